@@ -658,7 +658,7 @@ public final class GarrotiaAppComponent {
      * inCallRepository(), are new each time.
      */
     public HangupCallDelegate hangupCallDelegate() {
-      return new HangupCallDelegate(callGatewayProvider.get(), notificationGateway(), appScopeProvider.get(), colorSchemeProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
+      return new HangupCallDelegate(callGatewayProvider.get(), notificationGateway(), appScopeProvider.get(), dispatchersProvider.get(), monitoringGateway(), userRepositoryProvider.get(), inCallRepository(), analyticsCallGatewayProvider.get(), newSensorLifecycleAdapter(), routerProvider.get(), gatewayLoggerProvider.get());
     }
 
     public PhoneNumberService phoneNumberFormatter() {
@@ -1173,7 +1173,7 @@ public final class GarrotiaAppComponent {
       valueHolder3Provider = DoubleCheck.provider(new SwitchingProvider<>(self, 265));
       phoneNumberContactMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 290));
       messageCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 266));
-      coroutineDispatchersProvider = colorSchemeProvider;
+      coroutineDispatchersProvider = dispatchersProvider;
       instanceIdProvider = instanceIdProviderProvider;
       recentCallStoreProvider = remoteContactsDataSourceProvider;
       mediaPlayerProviderField = mediaPlayerProviderProvider;
@@ -1234,7 +1234,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PeopleRepository peopleRepository() {
-      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(), colorSchemeProvider.get(), newPhoneNumberHelper(), userRepositoryProvider.get());
+      return new PeopleRepository(contactRepositoryProvider.get(), localContactRepository(), appScopeProvider.get(), dispatchersProvider.get(), newPhoneNumberHelper(), userRepositoryProvider.get());
     }
 
     public RemoteVersionManagementDataSource remoteVersionManagementDataSource() {
@@ -1256,7 +1256,7 @@ public final class GarrotiaAppComponent {
     public AudioServiceMonitor audioServiceMonitor() {
       // Each monitor gets a fresh monitoringGateway() and appScopeProvider.get(). Only the
       // provider-backed dependencies are shared with other objects.
-      return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(), appScopeProvider.get(), colorSchemeProvider.get());
+      return new AudioServiceMonitor(monitoringGateway(), new AudioStatsMapper(), userRepositoryProvider.get(), appScopeProvider.get(), dispatchersProvider.get());
     }
         public Provider<PhoneNumberService> phoneNumberFormatterProvider;
         public Provider<RemoteContactsDataSource> remoteContactsDataSourceProvider;
@@ -1372,7 +1372,7 @@ public final class GarrotiaAppComponent {
         public UserAvailabilityEventDelegateInteractor userAvailabilityEventDelegateInteractor() {
             // Each call builds a new interactor with a fresh availabilityMapper(). The store and
             // dispatchers come from their providers.
-            return new UserAvailabilityEventDelegateInteractor(defaultChronometer(), appScopeProvider.get(), colorSchemeProvider.get());
+            return new UserAvailabilityEventDelegateInteractor(defaultChronometer(), appScopeProvider.get(), dispatchersProvider.get());
         }
 
         /**
@@ -1443,7 +1443,7 @@ public final class GarrotiaAppComponent {
         public DBLineDataSource dbLineDataSource() {
             // Each call builds a new LineEntityMapper and reads lineDaoProvider and
             // coroutineDispatchersProvider.
-            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), colorSchemeProvider.get());
+            return new DBLineDataSource(lineDaoProvider.get(), new LineEntityMapper(), dispatchersProvider.get());
         }
 
         /**
@@ -1487,7 +1487,7 @@ public final class GarrotiaAppComponent {
         }
 
         public UserLineSelectionInteractor userLineSelectionInteractor() {
-            return new UserLineSelectionInteractor(userRepositoryProvider.get(), colorSchemeProvider.get());
+            return new UserLineSelectionInteractor(userRepositoryProvider.get(), dispatchersProvider.get());
         }
 
         
@@ -1661,7 +1661,7 @@ public final class GarrotiaAppComponent {
      * stays null, and calling get() on it throws NullPointerException.
      */
     public final void initProvidersGroupOne() {
-      this.colorSchemeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 184));
+      this.dispatchersProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 184));
       this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 183));
       // Every SwitchingProvider here is built with the same component, so the id is the only thing
       // that tells two of them apart. Ids follow neither field order nor assignment order: 145 and
@@ -1721,7 +1721,7 @@ public final class GarrotiaAppComponent {
     }
 
     public RingtoneDataSource newRingtoneDataSource() {
-      return new RingtoneDataSource(this.sharedPreferencesProvider.get(), colorSchemeProvider.get());
+      return new RingtoneDataSource(this.sharedPreferencesProvider.get(), dispatchersProvider.get());
     }
 
     
@@ -1824,7 +1824,7 @@ public final class GarrotiaAppComponent {
       receiver.setPermissionService(this.permissionServiceProvider.get());
       receiver.setSessionController(this.sessionController2Provider.get());
       receiver.setAppScope(appScopeProvider.get());
-      receiver.setDispatchers(colorSchemeProvider.get());
+      receiver.setDispatchers(dispatchersProvider.get());
       return receiver;
     }
 
@@ -1925,7 +1925,7 @@ public final class GarrotiaAppComponent {
     }
 
     public PushGateway newPushGateway() {
-      return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), colorSchemeProvider.get());
+      return new PushGateway(this.pushServiceProvider.get(), this.userRepositoryProvider.get(), dispatchersProvider.get());
     }
 
     
@@ -1954,7 +1954,7 @@ public final class GarrotiaAppComponent {
      * two distinct interactors, each with its own presenter and push gateway.
      */
     public PushNotificationController newPushNotificationController() {
-      return new PushNotificationController(newPushNotificationInteractor(), this.sessionController2Provider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), colorSchemeProvider.get(), gatewayLoggerProvider.get(),
+      return new PushNotificationController(newPushNotificationInteractor(), this.sessionController2Provider.get(), this.handleRingingTimeoutInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), appScopeProvider.get(), dispatchersProvider.get(), gatewayLoggerProvider.get(),
           this.callEventDelegateInteractorProvider.get(), this.callEventDelegateInteractorProvider.get(), newPushNotificationInteractor());
     }
 
@@ -2829,13 +2829,13 @@ public final class GarrotiaAppComponent {
             return (T) new ApplicationInteractor(componentImpl.appStateService(), componentImpl.languageRepository(), componentImpl.telecomManagerService(), componentImpl.sessionRepositoryProvider.get(), componentImpl.darkModeHelper(), componentImpl.storageRepository());
 
           case 15:
-            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new HttpMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.jsonConverterProvider.get(), componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 17:
             return (T) componentImpl.disabledFragmentContextFixes();
 
           case 18:
-            return (T) new MonitoringService(new CallAnalyticsMapper2(), new MonitoringMapper(), new NetworkMonitoringMapper(), new UserMetadataProvider(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)) ? "debug" : "release", componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), new OsVersionChecker()), new MapToJsonFormatter(componentImpl.jsonConverterProvider.get(), componentImpl.gatewayLoggerProvider.get()), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), new FirebaseAnalyticsProvider(componentImpl.firebaseAnalyticsProvider.get()), new CallStatusMapper(), new PermissionFlagsMapper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MonitoringService(new CallAnalyticsMapper2(), new MonitoringMapper(), new NetworkMonitoringMapper(), new UserMetadataProvider(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)) ? "debug" : "release", componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), new OsVersionChecker()), new MapToJsonFormatter(componentImpl.jsonConverterProvider.get(), componentImpl.gatewayLoggerProvider.get()), componentImpl.datadogLoggerProvider.get(), componentImpl.firebaseCrashlyticsProvider.get(), new FirebaseAnalyticsProvider(componentImpl.firebaseAnalyticsProvider.get()), new CallStatusMapper(), new PermissionFlagsMapper(), new PermissionsAnalyticsMapper(), componentImpl.instanceIdProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 21:
             return (T) new Logger(componentImpl.logHandler());
@@ -2850,7 +2850,7 @@ public final class GarrotiaAppComponent {
             return (T) new NotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.incomingCallNotificationFactoryProvider.get(), componentImpl.callWarningNotificationFactoryProvider.get(), componentImpl.createNotificationChannels(), componentImpl.dispatcherProvider(), new OsVersionChecker(), componentImpl.jsonConverterProvider.get());
 
           case 39:
-            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.colorSchemeProvider.get());
+            return (T) new IncomingCallNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.parcelableCallMapper(), new OsVersionChecker(), componentImpl.dispatchersProvider.get());
 
           case 40:
             return (T) new CallWarningNotificationFactory(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
@@ -2860,13 +2860,13 @@ public final class GarrotiaAppComponent {
 
           case 44:
             // GarrotiaDatabase is abstract; Room builds it (as "garrotia.db") in the code's own createDatabase.
-            return (T) GarrotiaDatabase.Companion.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.databasePasswordStore().getPassword(), componentImpl.jsonConverterProvider.get(), componentImpl.loggerProvider.get(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.colorSchemeProvider.get().getIo(), componentImpl.delegatingUriResolver());
+            return (T) GarrotiaDatabase.Companion.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.databasePasswordStore().getPassword(), componentImpl.jsonConverterProvider.get(), componentImpl.loggerProvider.get(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.dispatchersProvider.get().getIo(), componentImpl.delegatingUriResolver());
 
           case 46:
             return (T) new RemoteContactsDataSource(componentImpl.apolloClientProvider.get(), componentImpl.phoneNumberContactMapperProvider.get());
 
           case 48:
-            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
+            return (T) new GqlMonitoringInterceptor(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider::get, componentImpl.monitoringServiceProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.payloadRedactorProvider.get());
 
           case 51:
             return (T) componentImpl.phoneNumberFormatter();
@@ -2875,20 +2875,20 @@ public final class GarrotiaAppComponent {
             return (T) new ContactCache(componentImpl.contactCacheMapProvider.get());
 
           case 61:
-            return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new FirebaseFeatureFlagDataSource(componentImpl.firebaseRemoteConfigProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createRecordingStateHelper(), componentImpl.dispatchersProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 64:
             // The code gives no value for the GrowthBook key and host settings.
             return (T) new GrowthBookService("", ApiServer.INSTANCE.getBase(), componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.deviceService(), componentImpl.gatewayLoggerProvider.get(), componentImpl.appScopeProvider.get());
 
           case 65:
-            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sharedPrefConfigDataSource(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
+            return (T) new PushService(componentImpl.pushControllerProvider.get(), componentImpl.pushMapperProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.pusherProvider.get(), componentImpl.instanceIdProvider.get(), componentImpl.remoteMessagingDataSource(), componentImpl.authTokenGateway(), componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.sharedPrefConfigDataSource(), componentImpl.pusherConfigRepositoryProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.featureFlagRepository());
 
           case 66:
-            return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
+            return (T) new PushController(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.pushInteractorProvider.get(), componentImpl.pushInteractorProvider.get());
 
           case 67:
-            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
+            return (T) new PushInteractor(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.monitoringGateway(), componentImpl.jsonConverterProvider.get(), componentImpl.teammateEventDelegateInteractorProvider.get(), componentImpl.historyEventDelegateInteractorProvider.get(), componentImpl.callEventDelegateInteractorProvider.get(), componentImpl.userEventDelegateInteractorProvider.get(), componentImpl.lineEventDelegateProvider.get(), componentImpl.contactEventDelegateProvider.get(), componentImpl.sessionInteractorProvider.get(), componentImpl.createPhoneBookSource(), componentImpl.signOutInteractorProvider.get(), componentImpl.callGatewayProvider.get());
 
           case 68:
             return (T) new TeammateEventDelegateInteractor(componentImpl.pushPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.userAvailabilityEventDelegateInteractor(), componentImpl.availabilityRepository());
@@ -2927,7 +2927,7 @@ public final class GarrotiaAppComponent {
             return (T) new MediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), new AndroidUriFactory(), componentImpl.mediaPlayerProviderField.get(), componentImpl.recordingMediaPlayerController(), componentImpl.gatewayLoggerProvider.get());
 
           case 96:
-            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.okHttpClient(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new MediaPlayerProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule), componentImpl.okHttpClient(), componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 98:
             return (T) new CallSessionDataSource();
@@ -2975,13 +2975,13 @@ public final class GarrotiaAppComponent {
             return (T) new RemoteConfigDataSource(componentImpl.apolloClientProvider.get(), new ClusterConfigFactory());
 
           case 133:
-            return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new EventMapper(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsMiscGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new EventMapper(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get());
 
           case 137:
-            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.cloudStorageDataSource(), componentImpl.colorSchemeProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
+            return (T) new ConversationMessagingRepository(componentImpl.remoteMessagingDataSource(), componentImpl.getDraftDataSource(), componentImpl.messageCacheProvider.get(), componentImpl.cloudStorageDataSource(), componentImpl.dispatchersProvider.get(), componentImpl.createAttachmentDataSource(), componentImpl.clockProvider.get(), componentImpl.gatewayLoggerProvider.get(), componentImpl.createMessagingPermissionChecker(), componentImpl.userRepositoryProvider.get());
 
           case 153:
-            return (T) new TwilioLogger(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new TwilioLogger(componentImpl.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)), componentImpl.monitoringGateway(), componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get());
 
           case 154:
             return (T) new IncomingCallNotificationController(componentImpl.appScopeProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.incomingCallInteractorProvider.get(), componentImpl.createResourcesProvider());
@@ -2996,25 +2996,25 @@ public final class GarrotiaAppComponent {
             return (T) new NewMessageNotificationInteractor(componentImpl.conversationActionRepository(), componentImpl.conversationRepositoryImpl(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.analyticsMessagingGatewayProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 159:
-            return (T) new AnalyticsMessagingGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
+            return (T) new AnalyticsMessagingGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createMessagingAnalyticsMapper());
 
           case 162:
             return (T) new SensorService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule), componentImpl.gatewayLoggerProvider.get());
 
           case 163:
-            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.peopleRepository(), componentImpl.audioServiceProvider.get(), componentImpl.newSensorLifecycleAdapter(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.gatewayLoggerProvider.get());
+            return (T) new OngoingCallNotificationInteractor(componentImpl.callGatewayProvider.get(), componentImpl.analyticsCallGatewayProvider.get(), componentImpl.createOngoingCallFormatter(), componentImpl.createPermissionChecker(), componentImpl.userRepositoryProvider.get(), componentImpl.peopleRepository(), componentImpl.audioServiceProvider.get(), componentImpl.newSensorLifecycleAdapter(), componentImpl.contactRepositoryProvider.get(), componentImpl.audioOutputInteractor(), componentImpl.appScopeProvider.get(), componentImpl.callSessionDataSourceProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.gatewayLoggerProvider.get());
 
           case 165:
             return (T) new LineMessagingCapabilitiesDelegateInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.featureFlagRepository(), componentImpl.localContactRepository(), componentImpl.createLineCapabilitiesMapper(), componentImpl.createPermissionChecker(), componentImpl.getLineRepository());
 
           case 167:
-            return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
+            return (T) new AnalyticsPeopleGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createPeopleAnalyticsMapper());
 
           case 168:
-            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new CallAnalyticsMapper3(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) new AnalyticsCallQualificationGateway(componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), new CallAnalyticsMapper3(componentImpl.createSessionHelper()), componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get());
 
           case 169:
-            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
+            return (T) new AnalyticsContactGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createContactAnalyticsMapper());
 
           case 170:
             return (T) new CallFilterRepository(componentImpl.createCallFilterRemoteDataSource(), componentImpl.createCallFilterLocalDataSource());
@@ -3023,7 +3023,7 @@ public final class GarrotiaAppComponent {
             return (T) new EngagementsRepository(componentImpl.createEngagementsRemoteDataSource(), componentImpl.messageCacheProvider.get());
 
           case 172:
-            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
+            return (T) new AnalyticsConversationGateway(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.rudderAnalyticsTrackerProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.createConversationAnalyticsMapper());
 
           case 174:
             return (T) new NpsService(componentImpl.createNpsRemoteDataSource(), componentImpl.userRepositoryProvider.get(), componentImpl.languageRepository(), componentImpl.configModule.versionName(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule)));
@@ -3035,7 +3035,7 @@ public final class GarrotiaAppComponent {
             return (T) new HandleRingingTimeoutInteractor(componentImpl.userRepositoryProvider.get(), componentImpl.callGatewayProvider.get(), componentImpl.ringingTimeoutPresenterProvider.get(), componentImpl.monitoringGateway(), componentImpl.gatewayLoggerProvider.get());
 
           case 181:
-            return (T) new RingingTimeoutPresenter(componentImpl.colorSchemeProvider.get(), componentImpl.notificationViewProvider.get());
+            return (T) new RingingTimeoutPresenter(componentImpl.dispatchersProvider.get(), componentImpl.notificationViewProvider.get());
 
           case 183:
             return (T) new AppScope();
@@ -3094,7 +3094,7 @@ public final class GarrotiaAppComponent {
             return (T) componentImpl.sharedPreferencesModule.getDefaultPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationContextModule));
 
           case 30:
-            return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
+            return (T) new SignOutInteractor(componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get(), componentImpl.sessionController2Provider.get(), componentImpl.signOutStrategyRepository(), componentImpl.loggerProvider.get());
 
           case 32:
             return (T) new SessionInteractor(componentImpl.sessionPresenterProvider.get(), componentImpl.userRepositoryProvider.get(), componentImpl.contactRepositoryProvider.get(), componentImpl.featureFlagRepository(), lazy(unnamed.CallServiceController.class, DoubleCheck.provider(componentImpl::newPushGateway)), componentImpl.callGatewayProvider.get(), componentImpl.monitoringGateway(), componentImpl.accountRepository(), componentImpl.permissionRepository(), componentImpl.appSettings(), componentImpl.recorderControl(), componentImpl.analyticsGatewayProvider.get(), componentImpl.callEventHandler(), componentImpl.teamRepository(), componentImpl.tokenExpirationWrapper(), componentImpl.loggerProvider.get(), componentImpl.newSessionMapper(), componentImpl.authSessionManager(), componentImpl.callRepository(), componentImpl.tagRepository(), componentImpl.mmsFunnelIdStoreProvider.get(), componentImpl.availabilityRepository(), componentImpl.conversationMessagingRepositoryProvider.get(), componentImpl.permissionGateway(), componentImpl.conversationFilterRepository(), componentImpl.conversationMessagingFilterRepository(), componentImpl.categoryRepository(), componentImpl.workScheduler());
@@ -3103,7 +3103,7 @@ public final class GarrotiaAppComponent {
             return (T) new java.util.HashMap<>();
 
           case 47:
-            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), chain -> componentImpl.authorizationInterceptorProvider.get().intercept(chain), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.colorSchemeProvider.get());
+            return (T) componentImpl.graphqlServiceModule.providesApolloClient(componentImpl.okHttpClient(), chain -> componentImpl.authorizationInterceptorProvider.get().intercept(chain), componentImpl.gqlMonitoringInterceptorProvider.get(), componentImpl.authSessionManager(), componentImpl.apiEndpoints(), componentImpl.httpLoggingInterceptorProvider.get(), componentImpl.loggerProvider.get(), componentImpl.newCacheUserService(), componentImpl.monitoringGateway(), componentImpl.appScopeProvider.get(), componentImpl.dispatchersProvider.get());
 
           case 57:
             return (T) new java.util.concurrent.ConcurrentHashMap<>();
@@ -3284,7 +3284,7 @@ public final class GarrotiaAppComponent {
 
     public Provider<InstanceIdProvider> instanceIdProvider;
 
-    public Provider<CoroutineDispatchers> colorSchemeProvider;
+    public Provider<CoroutineDispatchers> dispatchersProvider;
 
     public Provider<RestrictedPermissionDelegate> restrictedPermissionDelegateProvider;
 
@@ -3365,7 +3365,7 @@ public final class GarrotiaAppComponent {
     public StorageRepository storageRepository() {
             // The background scope comes from a provider. The storage set is rebuilt on every
             // call.
-            return new StorageRepository(colorSchemeProvider.get(), clearableStorages());
+            return new StorageRepository(dispatchersProvider.get(), clearableStorages());
         }
 
     public InCallMapper inCallMapper() {
@@ -3391,7 +3391,7 @@ public final class GarrotiaAppComponent {
         }
 
     public CallStateListenerController callStateListenerController() {
-            return new CallStateListenerController(appScopeProvider.get(), colorSchemeProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
+            return new CallStateListenerController(appScopeProvider.get(), dispatchersProvider.get(), holdStatusFromTelecomStackInteractor(), holdStatusFromTelecomStackInteractor());
         }
 
     
@@ -4522,12 +4522,12 @@ public final class GarrotiaAppComponent {
                           viewModelComponent.accountInteractorProvider.get(), appComponent.routerProvider.get(),
                           viewModelComponent.stringLoader(), new AndroidUriFactory(), appComponent.mediaFileProvider(),
                           appComponent.appModule.fileProviderAuthority(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)),
-                          appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
+                          appComponent.appScopeProvider.get(), appComponent.dispatchersProvider.get());
               case 1:
                   return (T) new AccountInteractor(appComponent.userRepositoryProvider.get(), appComponent.recorderControl(), appComponent.analyticsGatewayProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 2:
                   return (T) new AddToCallViewModel(viewModelComponent.conferenceParticipantsPresenterProvider.get(),
-                          appComponent.colorSchemeProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
+                          appComponent.dispatchersProvider.get(), viewModelComponent.peopleSearchControllerProvider.get(),
                           viewModelComponent.inCallPeopleRouterPresenter2Provider.get(), viewModelComponent.peopleSearchPresenterProvider.get(),
                           viewModelComponent.personItemViewStateMapper(), appComponent.routerProvider.get());
               case 3:
@@ -4565,7 +4565,7 @@ public final class GarrotiaAppComponent {
               case 8:
                   return (T) new PeopleSearchPresenter(viewModelComponent.personItemViewStateMapper());
               case 9:
-                  return (T) new AudioOutputViewModel(appComponent.colorSchemeProvider.get(),
+                  return (T) new AudioOutputViewModel(appComponent.dispatchersProvider.get(),
                           viewModelComponent.audioRouterProvider.get(), viewModelComponent.audioOutputHelperProvider.get());
               case 10:
                   // audioOutputController fills both slots. AudioRouter sees one controller
@@ -4601,7 +4601,7 @@ public final class GarrotiaAppComponent {
                   return (T) new BannerViewModel(new CountdownItemFactory(), viewModelComponent.bannerInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 18:
-                  return (T) new CallEndedViewModel(appComponent.colorSchemeProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), appComponent.callItemViewStateDelegateMapper(), appComponent.routerProvider.get());
+                  return (T) new CallEndedViewModel(appComponent.dispatchersProvider.get(), appComponent.callEndedResources(), viewModelComponent.callEndedControllerProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), viewModelComponent.callEndedMapper(), appComponent.callItemViewStateDelegateMapper(), appComponent.routerProvider.get());
               case 19:
                   // callEndedInteractor fills eleven of the eighteen slots. The router,
                   // formatter, contact navigator, call-people interactor, contact interactor
@@ -4611,13 +4611,13 @@ public final class GarrotiaAppComponent {
               case 20:
                   // CallEndedViewModel (case 18) also takes callEndedPresenter, so it sees the
                   // presenter given to this interactor only if that field yields one instance.
-                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.callItemDecorator(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.conversationActionRepository(), appComponent.tagRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                  return (T) new CallEndedInteractor(appComponent.userRepositoryProvider.get(), viewModelComponent.callEndedPresenterProvider.get(), appComponent.callRepository(), appComponent.callDetailRepository(), appComponent.callItemDecorator(), appComponent.contactRepositoryProvider.get(), appComponent.featureFlagRepository(), viewModelComponent.refreshCallContactDelegate(), appComponent.analyticsGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.conversationActionRepository(), appComponent.tagRepository(), appComponent.sessionRepositoryProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatchersProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 21:
                   return (T) new CallEndedPresenter(viewModelComponent.callEndedMapper(), appComponent.routerProvider.get());
               case 22:
                   return (T) new CallDetailInteractor(appComponent.pendingCallsStoreRepository(), appComponent.callDetailRepository(), appComponent.userRepositoryProvider.get(), appComponent.analyticsCallQualificationGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsPeopleGatewayProvider.get(), appComponent.restrictionRepository(), viewModelComponent.bannerInteractorProvider.get(), viewModelComponent.refreshCallContactDelegate(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 23:
-                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ContactInteractor(appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.newPhoneNumberService(), appComponent.analyticsContactGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.dispatchersProvider.get());
               case 24:
                   // CallPeopleInteractor takes callPeoplePresenter, and several view models
                   // (cases 19, 53, 55, 68) take callPeopleInteractor, often in two slots
@@ -4627,7 +4627,7 @@ public final class GarrotiaAppComponent {
                   return (T) new CallPeoplePresenter(appComponent.routerProvider.get());
               case 26:
                   return (T) new CallFilterViewModel(viewModelComponent.callFilterCoordinatorProvider.get(),
-                          appComponent.colorSchemeProvider.get(), new CallFilterMapper2(), appComponent.routerProvider.get());
+                          appComponent.dispatchersProvider.get(), new CallFilterMapper2(), appComponent.routerProvider.get());
               case 27:
                   return (T) new CallFilterCoordinator(appComponent.routerProvider.get(),
                           viewModelComponent.callFilterInteractor());
@@ -4638,7 +4638,7 @@ public final class GarrotiaAppComponent {
                   // construction, not from a provider field, and case 71 does the same.
                   // integrationsReporter is also given to CallInsightInteractor (case 31).
                   // Both see the same reporter only if that field yields a single instance.
-                  return (T) new CallInsightViewModel(appComponent.colorSchemeProvider.get(),
+                  return (T) new CallInsightViewModel(appComponent.dispatchersProvider.get(),
                           viewModelComponent.callInsightControllerProvider.get(), viewModelComponent.integrationsReporterProvider.get(),
                           appComponent.routerProvider.get(),
                           viewModelComponent.savedStateHandle);
@@ -4679,7 +4679,7 @@ public final class GarrotiaAppComponent {
                   // 41), which reaches this view model through callWarningDetailsHelper. The
                   // presenter is common to both only if that field yields a single instance.
                   return (T) new CallWarningDetailsViewModel(viewModelComponent.warningsPresenterProvider.get(),
-                          viewModelComponent.callWarningDetailsHelperProvider.get(), appComponent.colorSchemeProvider.get());
+                          viewModelComponent.callWarningDetailsHelperProvider.get(), appComponent.dispatchersProvider.get());
               case 39:
                   return (T) new WarningsPresenter(new WarningFormatter());
               case 40:
@@ -4725,7 +4725,7 @@ public final class GarrotiaAppComponent {
                   return (T) new ConferenceDelegate(viewModelComponent.conferenceInteractorProvider.get(),
                           viewModelComponent.conferenceInteractorProvider.get(), viewModelComponent.conferenceInteractorProvider.get());
               case 51:
-                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.inCallRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new ConferenceInteractor(appComponent.callGatewayProvider.get(), viewModelComponent.conferenceHelperProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.peopleRepository(), appComponent.userRepositoryProvider.get(), appComponent.inCallRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.analyticsCallGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.dispatchersProvider.get());
               case 52:
                   return (T) new ConferenceHelper(new ConferenceMapper(appComponent.clockProvider.get()));
               case 53:
@@ -4747,13 +4747,13 @@ public final class GarrotiaAppComponent {
               case 57:
                   return (T) new ConversationUpdateViewModel(viewModelComponent.conversationDetailInteractorProvider.get());
               case 58:
-                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.getLineRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.colorSchemeProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.delegatingUriResolver(), appComponent.notificationGateway());
+                  return (T) new ConversationDetailInteractor(appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.engagementsRepositoryProvider.get(), appComponent.getLineRepository(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.gatewayLoggerProvider.get(), appComponent.monitoringGateway(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.activeChannelRepository(), appComponent.callGatewayProvider.get(), appComponent.localContactRepository(), appComponent.channelsLocalRepository(), appComponent.dispatchersProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.delegatingUriResolver(), appComponent.notificationGateway());
               case 59:
                   // The non-preferred categories come from their store; the offered categories
                   // from conversationsFilterInteractor().
                   return (T) new ConversationsFilterViewModel(appComponent.categoryRepository(), viewModelComponent.conversationsFilterInteractor(), appComponent.categoryViewStateFactory());
               case 60:
-                  return (T) new EditContactViewModel(appComponent.colorSchemeProvider.get(), new ContactValidationMapper(),
+                  return (T) new EditContactViewModel(appComponent.dispatchersProvider.get(), new ContactValidationMapper(),
                           appComponent.routerProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
                           viewModelComponent.editContactInteractorProvider.get(), viewModelComponent.editContactInteractorProvider.get(),
@@ -4782,7 +4782,7 @@ public final class GarrotiaAppComponent {
                   // historyInteractor() is called four times, and each call is separate.
                   // callDetailInteractor comes from its provider field instead, the same one
                   // case 22 builds.
-                  return (T) new HistoryViewModel(viewModelComponent.historyInteractor(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callItemViewStateMapper(), viewModelComponent.historyInteractor(), appComponent.contactNavigator(), viewModelComponent.historyInteractor(), viewModelComponent.historyInteractor(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new HistoryViewModel(viewModelComponent.historyInteractor(), viewModelComponent.callDetailInteractorProvider.get(), viewModelComponent.callItemViewStateMapper(), viewModelComponent.historyInteractor(), appComponent.contactNavigator(), viewModelComponent.historyInteractor(), viewModelComponent.historyInteractor(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get(), appComponent.routerProvider.get(), appComponent.dispatchersProvider.get());
               case 69:
                   // homeInteractor fills most slots. accountManagerProvider and
                   // routerProvider break the run partway through, so any change to the
@@ -4805,14 +4805,14 @@ public final class GarrotiaAppComponent {
                   // The view model shares the helper with that interactor only if the field
                   // yields a single instance.
                   return (T) new InCallActivityViewModel(viewModelComponent.callInsightsNavigatorProvider.get(),
-                          appComponent.colorSchemeProvider.get(), viewModelComponent.inCallActivityHelperProvider.get(),
+                          appComponent.dispatchersProvider.get(), viewModelComponent.inCallActivityHelperProvider.get(),
                           appComponent.routerProvider.get(),
                           viewModelComponent.savedStateHandle);
               case 72:
                   return (T) new CallInsightsNavigator(viewModelComponent.inCallActivityInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 73:
-                  return (T) new InCallActivityInteractor(appComponent.callInsightRepository(), viewModelComponent.inCallActivityHelperProvider.get(), appComponent.callGatewayProvider.get(), appComponent.colorSchemeProvider.get());
+                  return (T) new InCallActivityInteractor(appComponent.callInsightRepository(), viewModelComponent.inCallActivityHelperProvider.get(), appComponent.callGatewayProvider.get(), appComponent.dispatchersProvider.get());
               case 74:
                   // This takes no arguments, so it can be built before any other field is
                   // set.
@@ -4827,7 +4827,7 @@ public final class GarrotiaAppComponent {
                   // 79) and InCallControlsViewModel (case 75) both take inCallInteractor.
                   // Argument order must follow the constructor, because several
                   // appComponent repositories appear in both provider and method form.
-                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createLineRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.inCallRepository(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.notificationGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.newPushGateway(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
+                  return (T) new InCallInteractor(appComponent.callGatewayProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createLineRepository(), viewModelComponent.inCallPresenterProvider.get(), appComponent.newSensorLifecycleAdapter(), appComponent.inCallRepository(), appComponent.audioServiceProvider.get(), appComponent.phoneNumberRepository(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.notificationGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.peopleRepository(), appComponent.toggleHoldStatusDelegate(), appComponent.hangupCallDelegate(), appComponent.recordingObserversProvider.get(), appComponent.newPushGateway(), appComponent.telecomService(), appComponent.channelGateway(), appComponent.newVoicemailDropRepository(), appComponent.socketObservablesRepository(), appComponent.appScopeProvider.get(), appComponent.dispatchersProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.callTimelineRepository(), appComponent.inCallStateManagerProvider.get(), appComponent.phoneNumberLocalRepository(), appComponent.pendingCallsStoreRepository(), appComponent.conversationActionRepository(), appComponent.callAudioRepository(), appComponent.rtcStatsGatewayProvider.get());
               case 78:
                   return (T) new InCallPresenter(appComponent.inCallMapper(), appComponent.notificationViewProvider.get(),
                           appComponent.routerProvider.get(), appComponent.notificationMapper(),
@@ -4847,16 +4847,16 @@ public final class GarrotiaAppComponent {
                           appComponent.availabilitiesInteractor(), appComponent.contactNavigator(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(),
                           viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                          viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
+                          viewModelComponent.conversationsViewStateMapper(), appComponent.dispatchersProvider.get(),
                           appComponent.routerProvider.get());
               case 81:
-                  return (T) new ConversationCategoriesInteractor(appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.notificationGateway(), appComponent.contactRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.nonPreferredCategoryStore());
+                  return (T) new ConversationCategoriesInteractor(appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get(), appComponent.activeChannelRepository(), appComponent.conversationRepositoryImpl(), appComponent.conversationActionRepository(), appComponent.conversationFilterRepository(), appComponent.conversationMessagingRepositoryProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.phoneNumberRepository(), appComponent.callGatewayProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.analyticsCallGatewayProvider.get(), appComponent.analyticsConversationGatewayProvider.get(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.notificationGateway(), appComponent.contactRepositoryProvider.get(), appComponent.dispatchersProvider.get(), appComponent.nonPreferredCategoryStore());
               case 82:
                   // KeypadViewModel takes keypadHelper directly and through keypadDelegate,
                   // which wraps keypadInteractor (case 84), which takes keypadHelper too.
                   // One helper serves all three only if that field yields a single instance.
                   return (T) new KeypadViewModel(viewModelComponent.keypadDelegateProvider.get(), viewModelComponent.keypadHelperProvider.get(),
-                          appComponent.colorSchemeProvider.get());
+                          appComponent.dispatchersProvider.get());
               case 83:
                   return (T) new KeypadDelegate(viewModelComponent.keypadInteractorProvider.get(),
                           viewModelComponent.keypadInteractorProvider.get());
@@ -4873,7 +4873,7 @@ public final class GarrotiaAppComponent {
               case 87:
                   return (T) new LanguageInteractor(appComponent.userRepositoryProvider.get(),
                           appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(),
-                          appComponent.colorSchemeProvider.get(), appComponent.gatewayLoggerProvider.get());
+                          appComponent.dispatchersProvider.get(), appComponent.gatewayLoggerProvider.get());
               case 88:
                   // The Context comes from ContextHelper.provide on the context module each
                   // time this case runs, not from a provider field.
@@ -4887,7 +4887,7 @@ public final class GarrotiaAppComponent {
                   // would refer to that other class, not the call filter one built here.
                   return (T) new com.garrotia.call.filter.lines.LinesFilterViewModel(
                           viewModelComponent.linesFilterPresenterProvider.get(), viewModelComponent.linesFilterDelegateProvider.get(),
-                          appComponent.colorSchemeProvider.get());
+                          appComponent.dispatchersProvider.get());
               case 90:
                   return (T) new LinesFilterPresenter(new CallFilterMapper2(), appComponent.routerProvider.get());
               case 91:
@@ -4908,7 +4908,7 @@ public final class GarrotiaAppComponent {
                   return (T) new NetworkQualityViewModel(new BitrateQualityMapper(),
                           viewModelComponent.networkQualityMapper(), viewModelComponent.networkQualityMapper());
               case 97:
-                  return (T) new NoteModalViewModel(appComponent.colorSchemeProvider.get(), new NoteMapper(),
+                  return (T) new NoteModalViewModel(appComponent.dispatchersProvider.get(), new NoteMapper(),
                           viewModelComponent.noteInteractorProvider.get(), viewModelComponent.noteInteractorProvider.get(),
                           appComponent.routerProvider.get());
               case 98:
@@ -4950,7 +4950,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 103:  {
-            return (T) new PeoplePhoneNumberViewModel(viewModelComponent.peoplePhoneNumberControllerProvider.get(), viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new PeoplePhoneNumberViewModel(viewModelComponent.peoplePhoneNumberControllerProvider.get(), viewModelComponent.peoplePhoneNumberPresenterProvider.get(), appComponent.dispatchersProvider.get());
           }
 
           case 104:  {
@@ -5017,7 +5017,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 115:  {
-            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), appComponent.permissionStateMapper(), appComponent.colorSchemeProvider.get(), appComponent.routerProvider.get());
+            return (T) new PrivacyPermissionViewModel(appComponent.permissionDelegateInteractor(), appComponent.permissionDelegateInteractor(), viewModelComponent.privacyPermissionInteractorProvider.get(), viewModelComponent.privacyPermissionInteractorProvider.get(), appComponent.permissionStateMapper(), appComponent.dispatchersProvider.get(), appComponent.routerProvider.get());
           }
 
           case 116:  {
@@ -5031,7 +5031,7 @@ public final class GarrotiaAppComponent {
           case 118:  {
             // The ringtone interactor reads both the ringtone and sound preference repositories.
             // Both are created through the app component at construction time.
-            return (T) new RingtoneInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.createSoundPreferencesRepository());
+            return (T) new RingtoneInteractor(appComponent.appScopeProvider.get(), appComponent.dispatchersProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.createAudioPlayer(), appComponent.createRingtoneRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.createSoundPreferencesRepository());
           }
 
           case 119:  {
@@ -5039,11 +5039,11 @@ public final class GarrotiaAppComponent {
           }
 
           case 120:  {
-            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.featureFlagRepository(), appComponent.gatewayLoggerProvider.get());
+            return (T) new RoamingInteractor(appComponent.userRepositoryProvider.get(), appComponent.analyticsGatewayProvider.get(), appComponent.sessionRepositoryProvider.get(), appComponent.dispatchersProvider.get(), appComponent.featureFlagRepository(), appComponent.gatewayLoggerProvider.get());
           }
 
           case 121:  {
-            return (T) new SelectCountryViewModel(viewModelComponent.selectCountryInteractorProvider.get(), viewModelComponent.selectCountryInteractorProvider.get(), new SelectCountryMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new SelectCountryViewModel(viewModelComponent.selectCountryInteractorProvider.get(), viewModelComponent.selectCountryInteractorProvider.get(), new SelectCountryMapper(), appComponent.routerProvider.get(), appComponent.dispatchersProvider.get());
           }
 
           case 122:  {
@@ -5105,7 +5105,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 133:  {
-            return (T) new SplashScreenViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenControllerProvider.get());
+            return (T) new SplashScreenViewModel(appComponent.dispatchersProvider.get(), viewModelComponent.splashScreenControllerProvider.get());
           }
 
           case 134:  {
@@ -5116,7 +5116,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 135:  {
-            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
+            return (T) new SplashScreenInteractor(appComponent.appScopeProvider.get(), appComponent.dispatchersProvider.get(), viewModelComponent.splashScreenPresenterProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.contactRepositoryProvider.get(), appComponent.localContactRepository(), appComponent.initialDataInteractor(), appComponent.languageRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.createMigrationRepository(), appComponent.createCrashReporter(), appComponent.newPushGateway(), appComponent.gatewayLoggerProvider.get(), appComponent.sessionStatus(), appComponent.callGatewayProvider.get(), appComponent.createCallStateRepository(), appComponent.pusherConfigRepositoryProvider.get());
           }
 
           case 136:  {
@@ -5124,7 +5124,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 137:  {
-            return (T) new TagsFilterViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.tagsFilterControllerProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get(), viewModelComponent.createTagsFilterStateHolder());
+            return (T) new TagsFilterViewModel(appComponent.dispatchersProvider.get(), viewModelComponent.tagsFilterControllerProvider.get(), viewModelComponent.tagsFilterPresenterProvider.get(), viewModelComponent.createTagsFilterStateHolder());
           }
 
           case 138:  {
@@ -5165,7 +5165,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 146:  {
-            return (T) new TeammatesViewModel(appComponent.colorSchemeProvider.get(), viewModelComponent.teammatesInteractorProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
+            return (T) new TeammatesViewModel(appComponent.dispatchersProvider.get(), viewModelComponent.teammatesInteractorProvider.get(), viewModelComponent.teammatesPresenterProvider.get());
           }
 
           case 148:  {
@@ -5210,7 +5210,7 @@ public final class GarrotiaAppComponent {
           case 157:  {
             // The transfer screen takes the same people search controller and presenter types as
             // PeopleViewModel in case 107.
-            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.colorSchemeProvider.get());
+            return (T) new TransferViewModel(viewModelComponent.peopleSearchControllerProvider.get(), viewModelComponent.inCallPeopleRouterPresenterProvider.get(), viewModelComponent.peopleSearchPresenterProvider.get(), appComponent.routerProvider.get(), viewModelComponent.transferControllerProvider.get(), viewModelComponent.personItemViewStateMapper(), appComponent.dispatchersProvider.get());
           }
 
           case 158:  {
@@ -5228,7 +5228,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 160:  {
-            return (T) new VersionViewModel(viewModelComponent.versionInteractorProvider.get(), viewModelComponent.versionInteractorProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new VersionViewModel(viewModelComponent.versionInteractorProvider.get(), viewModelComponent.versionInteractorProvider.get(), appComponent.dispatchersProvider.get());
           }
 
           case 161:  {
@@ -5340,7 +5340,7 @@ public final class GarrotiaAppComponent {
               public LinesFilterViewModel create(String requestKey) {
                 // requestKey is forwarded unchanged. A new LinesFilterMapper is made on every
                 // create call.
-                return new LinesFilterViewModel(requestKey, new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationFilterRepository()), new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationMessagingFilterRepository()), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.colorSchemeProvider.get());
+                return new LinesFilterViewModel(requestKey, new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationFilterRepository()), new com.garrotia.conversation.filter.lines.domain.LinesFilterInteractor(appComponent.userRepositoryProvider.get(), appComponent.conversationMessagingFilterRepository()), new LinesFilterMapper(), appComponent.routerProvider.get(), appComponent.dispatchersProvider.get());
               }
             };
           }
@@ -5366,7 +5366,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 177:  {
-            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.delegatingUriResolver(), appComponent.getDraftDataSource(), appComponent.remoteWorkspaceConversationDataSource(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.colorSchemeProvider.get());
+            return (T) new MmsAttachmentSelectionInteractor(appComponent.createMediaPicker(), appComponent.delegatingUriResolver(), appComponent.getDraftDataSource(), appComponent.remoteWorkspaceConversationDataSource(), appComponent.analyticsMessagingGatewayProvider.get(), appComponent.dbMmsFunnelIdDataSource(), new ImageCompressor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new CacheFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.dispatchersProvider.get());
           }
 
           case 178:  {
@@ -5447,7 +5447,7 @@ public final class GarrotiaAppComponent {
                     appComponent.availabilitiesInteractor(), appComponent.contactNavigator(),
                     viewModelComponent.conversationCategoriesInteractorProvider.get(),
                     viewModelComponent.conversationCategoriesInteractorProvider.get(), viewModelComponent.homeInteractorProvider.get(),
-                    viewModelComponent.conversationsViewStateMapper(), appComponent.colorSchemeProvider.get(),
+                    viewModelComponent.conversationsViewStateMapper(), appComponent.dispatchersProvider.get(),
                     appComponent.routerProvider.get());
 
           // Two things land here: an id in this range with no case, and an id outside 100 to 184
@@ -5535,7 +5535,7 @@ public final class GarrotiaAppComponent {
     }
 
     public CallQualityInteractor createCallQualityInteractor() {
-      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.sessionRepositoryProvider.get());
+      return new CallQualityInteractor(appComponent.userRepositoryProvider.get(), appComponent.dispatchersProvider.get(), appComponent.sessionRepositoryProvider.get());
     }
 
     public FilterItemsProvider createConversationFilterMapper() {
@@ -5591,7 +5591,7 @@ public final class GarrotiaAppComponent {
      * them shares a repository with another.
      */
     public AudioRecordRepository createAudioRecordRepository() {
-      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.colorSchemeProvider.get());
+      return new AudioRecordRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.dispatchersProvider.get());
     }
 
 
@@ -6274,7 +6274,7 @@ public final class GarrotiaAppComponent {
          * fields or getAppScope and getCallQualityRepository.
          */
         public final FirebaseMessagingHandlerService injectFirebaseMessagingHandlerService2(FirebaseMessagingHandlerService firebaseMessagingHandlerService) {
-      firebaseMessagingHandlerService.setDispatchers(appComponent.colorSchemeProvider.get());
+      firebaseMessagingHandlerService.setDispatchers(appComponent.dispatchersProvider.get());
       firebaseMessagingHandlerService.setSessionController(appComponent.sessionController2Provider.get());
       firebaseMessagingHandlerService.setTwilioCallProvider(appComponent.iTwilioCallProvider());
       firebaseMessagingHandlerService.setPushMapper(appComponent.pushPayloadParser());
@@ -6328,7 +6328,7 @@ public final class GarrotiaAppComponent {
             return (T) new TelecomConnection(serviceCImpl.telecomConnectionControllerProvider.get(), appComponent.contactFlags(), appComponent.gatewayLoggerProvider.get());
 
           case 3:
-            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get());
+            return (T) new TelecomConnectionController(appComponent.holdStatusFromTelecomStackInteractor(), appComponent.refreshable4(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.hangupCallDelegate(), appComponent.parcelableCallMapper(), serviceCImpl.telecomConnectionInteractorProvider.get(), serviceCImpl.telecomConnectionInteractorProvider.get(), appComponent.appScopeProvider.get(), appComponent.dispatchersProvider.get());
 
           case 4:
             return (T) new TelecomConnectionInteractor(appComponent.userRepositoryProvider.get(), appComponent.holdCurrentCallUseCase(), appComponent.loadCallsUseCase(), appComponent.dispatchCallRingingUiUseCase(), appComponent.integrationMapper(), appComponent.callInsightRepository(), appComponent.callInvitationPresenter(), appComponent.hangUpCallUseCase(), appComponent.analyticsCallGatewayProvider.get(), appComponent.callGatewayProvider.get(), appComponent.newPhoneNumberService(), appComponent.audioServiceProvider.get(), appComponent.restrictedPermissionDelegateProvider.get(), appComponent.monitoringGateway(), appComponent.audioOutputInteractor(), appComponent.routerProvider.get(), appComponent.gatewayLoggerProvider.get());
@@ -6337,7 +6337,7 @@ public final class GarrotiaAppComponent {
             return (T) new TwilioCallService(serviceCImpl.callServiceControllerProvider.get(), appComponent.twilioCallProviderImpl(), appComponent.configModule.isDebuggable(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), appComponent.featureFlagRepository(), appComponent.settingsStore(), appComponent.callQualityMapper(), appComponent.bitrateMapper(), appComponent.appScopeProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.userRepositoryProvider.get(), appComponent.callMessageMapper(), appComponent.appScopeProvider.get());
 
           case 6:
-            return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.colorSchemeProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
+            return (T) new CallServiceController(appComponent.appScopeProvider.get(), appComponent.dispatchersProvider.get(), appComponent.callTerminator(), appComponent.callDetailsFetcher(), serviceCImpl.callServiceInteractorProvider.get(), appComponent.iceServerConfigurationUseCase(), appComponent.dispatchCallQualityWarningsUseCase(), appComponent.dispatchRtcStatsUseCase(), appComponent.getBitrateUseCase(), appComponent.suspendableAction(), appComponent.messageSender(), appComponent.callConnectionUseCase());
 
           case 7:
             return (T) new CallServiceInteractor(appComponent.callGatewayProvider.get(), appComponent.userRepository2(), appComponent.monitoringGateway(), appComponent.rtcStatsGatewayProvider.get(), appComponent.qualityWarningsGateway(), appComponent.pushPresenterProvider.get(), appComponent.gatewayLoggerProvider.get(), appComponent.appSettings(), appComponent.callInsightRepository2(), appComponent.callEventDelegateInteractorProvider.get(), appComponent.jsonConverterProvider.get());

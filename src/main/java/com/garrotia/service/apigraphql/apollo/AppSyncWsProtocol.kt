@@ -40,7 +40,7 @@ object AppSyncWsProtocol {
         private val logger: Logger,
         private val appLogger: CallLogger,
         private val appScope: AppScope,
-        private val colorSchemeProvider: CoroutineDispatchers,
+        private val dispatchers: CoroutineDispatchers,
     ) : WsProtocol.Factory {
         private val delegate = ApolloAppSyncWsProtocol.Factory(CONNECTION_ACKNOWLEDGE_TIMEOUT_MS) { authorization(apiAuthRepository, host) }
 
@@ -73,7 +73,7 @@ object AppSyncWsProtocol {
             }
 
             private fun log(message: Map<String, Any?>) {
-                appScope.launch(colorSchemeProvider.io) {
+                appScope.launch(dispatchers.io) {
                     cacheUserService.getUser()?.let { appLogger.logMessage(it, message) }
                 }
             }

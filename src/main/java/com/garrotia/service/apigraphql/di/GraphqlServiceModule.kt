@@ -95,7 +95,7 @@ public class GraphqlServiceModule {
                     logger = logger,
                     appLogger = monitorGateway,
                     appScope = appScope,
-                    colorSchemeProvider = dispatchers
+                    dispatchers = dispatchers
                 )
             )
             .webSocketReopenWhen { throwable, attempt ->
