@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.EmptyStateViewBinding
 import unnamed.KeypadTouchStyleable
-import unnamed.ae
 import unnamed.observeDrawable
 
 /**
@@ -52,7 +52,7 @@ class EmptyStateView @JvmOverloads constructor(
      * Makes the illustration visible again after hideIllustration.
      */
     fun setIllustration(@DrawableRes illustration: Int) {
-        binding.emptyStateIllustration.setImageDrawable(ae.b(context, illustration))
+        binding.emptyStateIllustration.setImageDrawable(AppCompatResources.getDrawable(context, illustration))
         binding.emptyStateIllustration.visibility = VISIBLE
     }
 

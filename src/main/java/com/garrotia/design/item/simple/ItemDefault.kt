@@ -12,6 +12,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.garrotia.design.button.SmallButton
@@ -30,7 +31,6 @@ import unnamed.ItemDefaultBinding
 import unnamed.KeypadTouchStyleable
 import unnamed.LayoutRes
 import unnamed.ResourceIds
-import unnamed.ae
 import unnamed.getDrawable
 import unnamed.setTintColorRes
 
@@ -174,7 +174,7 @@ class ItemDefault @JvmOverloads constructor(
     ) {
         getOrCreateLeftImage().apply {
             visibility = View.VISIBLE
-            setImageDrawable(ae.b(context, drawableId))
+            setImageDrawable(AppCompatResources.getDrawable(context, drawableId))
             tintColorRes?.let { setTintColorRes(it) }
 
             // The badge is shown or hidden on every call. showLeftIconWithDrawable leaves it
@@ -189,7 +189,7 @@ class ItemDefault @JvmOverloads constructor(
 
     /** Shows the drawable labelRes right after the title, tinted with labelColor when one is given. */
     fun setLabel(@DrawableRes labelRes: Int, @androidx.annotation.ColorRes labelColor: Int? = null) = apply {
-        val label = ae.b(context, labelRes)?.mutate()
+        val label = AppCompatResources.getDrawable(context, labelRes)?.mutate()
         labelColor?.let { label?.setTint(ContextServices.getColor(context, it)) }
         binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, label, null)
     }
