@@ -6,8 +6,8 @@ import android.animation.AnimatorInflater
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.C02
 import unnamed.P2
+import unnamed.R
 
 @AndroidEntryPoint
 class SplashScreenActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class SplashScreenActivity : BaseActivity() {
         // routed twice.
         viewModel.onCreate(intent)
         setContentView(binding.root)
-        val animator = AnimatorInflater.loadAnimator(this, C02.a)
+        val animator = AnimatorInflater.loadAnimator(this, R.animator.splash_logo)
         animator.setTarget(binding.b)
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
