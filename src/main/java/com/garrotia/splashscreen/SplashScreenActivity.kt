@@ -6,7 +6,7 @@ import android.animation.AnimatorInflater
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.P2
+import unnamed.ActivitySplashScreenBinding
 import unnamed.R
 
 @AndroidEntryPoint
@@ -15,8 +15,8 @@ class SplashScreenActivity : BaseActivity() {
     /**
      * Inflated once on first use; no locking, since only onCreate on the main thread reads it.
      */
-    private val binding: P2 by lazy(LazyThreadSafetyMode.NONE) {
-        P2.c(layoutInflater)
+    private val binding: ActivitySplashScreenBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivitySplashScreenBinding.inflate(layoutInflater)
     }
     private val viewModel: SplashScreenViewModel by viewModels()
 
@@ -27,7 +27,7 @@ class SplashScreenActivity : BaseActivity() {
         viewModel.onCreate(intent)
         setContentView(binding.root)
         val animator = AnimatorInflater.loadAnimator(this, R.animator.splash_logo)
-        animator.setTarget(binding.b)
+        animator.setTarget(binding.splashLogo)
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
             // The end of the splash animation is what lets the flow move on.

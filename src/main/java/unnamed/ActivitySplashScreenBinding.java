@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of the splash layout: the root and the logo that the splash animation runs on.
  */
-public final class P2 implements ViewBinding {
+public final class ActivitySplashScreenBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final ImageView b;
+  public final ImageView splashLogo;
 
-  private P2(FrameLayout rootView, ImageView b) {
+  private ActivitySplashScreenBinding(FrameLayout rootView, ImageView splashLogo) {
     this.rootView = rootView;
-    this.b = b;
+    this.splashLogo = splashLogo;
   }
 
   @Override
@@ -25,8 +25,8 @@ public final class P2 implements ViewBinding {
     return rootView;
   }
 
-  public static P2 c(LayoutInflater inflater) {
+  public static ActivitySplashScreenBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_splash_screen, null, false);
-    return new P2((FrameLayout) root, root.findViewById(R.id.splash_logo));
+    return new ActivitySplashScreenBinding((FrameLayout) root, root.findViewById(R.id.splash_logo));
   }
 }
