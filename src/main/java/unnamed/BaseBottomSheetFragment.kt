@@ -21,9 +21,6 @@ abstract class BaseBottomSheetFragment(
     /** The component the sheet's injections come from; none by default. */
     open fun parentComponent(): Any? = null
 
-    /** The hosting activity, null when detached. */
-    fun p() = activity
-
     open fun onBackPressed() = dismiss()
 
     fun setTitle(@StringRes title: Int) = setTitle(getString(title))

@@ -37,7 +37,7 @@ class SelectCountryFragment2 : BaseBottomSheetFragment(
   }
 
   /**
-   * Yields null when p() is not a BaseActivity.
+   * Yields null when the activity is not a BaseActivity.
    */
-  override fun parentComponent() = (p() as? BaseActivity)?.component()
+  override fun parentComponent() = (activity as? BaseActivity)?.component()
 }
