@@ -26,8 +26,8 @@ object PhoneGarrotiaExtractAdapter : Adapter<OnPhoneGarrotiaExtract> {
         var secondaryPhoneNumbers: List<String>? = null
         var note: String? = null
 
-        // Fields may arrive in any order. Each B1 result picks one field, and any result from 9
-        // upward ends the loop.
+        // Fields may arrive in any order. Each reader.selectName result picks one field, and any
+        // result from 9 upward ends the loop.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 // ID uses the non-null adapter, so a JSON null fails here rather than at the
