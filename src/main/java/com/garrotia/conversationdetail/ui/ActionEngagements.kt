@@ -1,7 +1,7 @@
 package com.garrotia.conversationdetail.ui
 
-import androidx.compose.foundation.layout.padding as r
-import androidx.compose.foundation.layout.size as t
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.runtime.Composable
@@ -335,7 +335,7 @@ private fun MultiSelectionTopBarScope.EngagementText(
         ) {
             Icon(
                 iconPainter,
-                modifier = Modifier.t(TractorTheme.dimens.icon.small),
+                modifier = Modifier.size(TractorTheme.dimens.icon.small),
                 tint = IconStyle(TractorTheme.colors.icon.neutral),
                 contentDescription = "",
             )
@@ -344,7 +344,7 @@ private fun MultiSelectionTopBarScope.EngagementText(
     StyledText(
         text = text,
         modifier = Modifier
-            .r(6.dp)
+            .padding(6.dp)
             .testTag("conversation-detail-action-engagement-$type-$index"),
         style = TractorTheme.typography.body,
         color = TractorTheme.colors.text.neutral,

@@ -3,13 +3,13 @@ package com.garrotia.voicemail.drop.naming
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.wrapContentWidth as E
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.size as o
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width as y
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -77,18 +77,18 @@ internal val filledButtonLambda: @Composable FilledButtonScope.() -> Unit = @Com
     // The icon and the label both use CenterVertically, so they line up on one axis even though
     // the icon size comes from the theme and not from the text height.
     IconComposable(
-        modifier = Modifier.o(TractorTheme.dimensions.iconSize.medium).align(Alignments.CenterVertically),
+        modifier = Modifier.size(TractorTheme.dimensions.iconSize.medium).align(Alignments.CenterVertically),
         painter = painterResource(DrawableIds.naming_button_icon),
     )
     // The spacing comes from the theme's small step, so the gap between icon and label matches
     // other themed spacing.
     Gap(
-        modifier = Modifier.y(TractorTheme.dimensions.spacing.small),
+        modifier = Modifier.width(TractorTheme.dimensions.spacing.small),
     )
     // TextAlignment.Center matters when the label wraps to several lines, because each line is
     // then centered.
     TractorText(
-        modifier = Modifier.E().align(Alignments.CenterVertically),
+        modifier = Modifier.wrapContentWidth().align(Alignments.CenterVertically),
         text = stringResource(StringIds.naming_button_label),
         style = TractorTheme.typography.button,
         textAlign = TextAlignment.Center,
