@@ -1,10 +1,10 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as Mp2
+import com.google.gson.annotations.SerializedName
 
 class Permissions {
 
-    @Mp2("CONTACTS")
+    @SerializedName("CONTACTS")
     var contacts: List<String>? = null
         /**
          * Only this class can assign it; it stays null otherwise, and a null list hashes to 0.

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as Mp2
+import com.google.gson.annotations.SerializedName
 
 class PusherContactPayload {
-    @Mp2("tel")
+    @SerializedName("tel")
     private var phoneNumbers: List<Any>? = null
 
-    @Mp2("email")
+    @SerializedName("email")
     var emails: List<RemotePusherEmail>? = null
         private set
 
