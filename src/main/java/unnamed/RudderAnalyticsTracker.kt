@@ -1,7 +1,7 @@
 package unnamed
 
 class RudderAnalyticsTracker(
-    private val rudderStackClient: Provider3<com.rudderstack.android.sdk.core.f>,
+    private val rudderStackClient: Provider3<com.rudderstack.android.sdk.core.RudderClient>,
     private val eventMapper: Mapper3<EventProperties>,
     private val userPropertyMapper: UserPropertyMapper<UserTraits>,
     private val isDebug: Boolean,
@@ -19,7 +19,7 @@ class RudderAnalyticsTracker(
         }
         // The client is fetched through the provider on every call rather than held by the
         // tracker.
-        rudderStackClient.get().m(
+        rudderStackClient.get().track(
             event.event,
             eventMapper.map(event.properties)
         )
@@ -28,13 +28,13 @@ class RudderAnalyticsTracker(
     override fun setUserProperty(userProperty: UserProperty?) {
         // A null property makes a different client call instead of being skipped.
         if (userProperty != null) {
-            rudderStackClient.get().h(
+            rudderStackClient.get().identify(
                 userProperty.id,
                 userPropertyMapper.map(userProperty),
                 null,
             )
         } else {
-            rudderStackClient.get().k(false)
+            rudderStackClient.get().reset(false)
         }
     }
 }

@@ -21,7 +21,7 @@ class AnalyticsTest : JobTest() {
     @Test
     fun theStartedAppIdentifiesItsUser() {
         // The client is one per process: an earlier test's identification is dropped first.
-        val analytics = RudderClient.getInstance(app, "", RudderConfig.Builder().a()).apply { k(false) }
+        val analytics = RudderClient.getInstance(app, "", RudderConfig.Builder().build()).apply { reset(false) }
         signedInHome()
         assertTrue("${analytics.userId}", waitFor(20_000) { analytics.userId == server.state.userId.toString() })
     }

@@ -5,10 +5,6 @@ package com.rudderstack.android.sdk.core
 import android.content.Context
 import android.util.Log
 
-/** The client under the SDK's short name, as the app's tracker takes it. */
-typealias f = RudderClient
-
-/** The app's tracker calls the SDK's short names: m track, h identify, k reset. */
 class RudderClient private constructor(val writeKey: String, val config: RudderConfig) {
     val events = mutableListOf<Pair<String, RudderProperty?>>()
     var traits: RudderTraits? = null
@@ -16,17 +12,17 @@ class RudderClient private constructor(val writeKey: String, val config: RudderC
     var userId: String? = null
         private set
 
-    fun m(event: String, property: RudderProperty?) {
+    fun track(event: String, property: RudderProperty?) {
         events += event to property
         if (config.logLevel > 0) Log.d("RudderStack", "track $event ${property?.map}")
     }
 
-    fun h(userId: String, traits: RudderTraits?, option: RudderOption?) {
+    fun identify(userId: String, traits: RudderTraits?, option: RudderOption?) {
         this.userId = userId
         this.traits = traits
     }
 
-    fun k(clearAnonymousId: Boolean) {
+    fun reset(clearAnonymousId: Boolean) {
         userId = null
         traits = null
     }
@@ -39,8 +35,7 @@ class RudderClient private constructor(val writeKey: String, val config: RudderC
     }
 }
 
-/** Client settings. The app's builder calls use the SDK's short names: b data plane URL, d log level, e record
- *  screen views, f track lifecycle events, c flush queue size, a build. */
+/** Client settings. */
 class RudderConfig private constructor(val dataPlaneUrl: String, val logLevel: Int, val recordScreenViews: Boolean, val trackLifecycleEvents: Boolean, val flushQueueSize: Int) {
     class Builder {
         private var dataPlaneUrl = ""
@@ -48,12 +43,12 @@ class RudderConfig private constructor(val dataPlaneUrl: String, val logLevel: I
         private var recordScreenViews = false
         private var trackLifecycleEvents = true
         private var flushQueueSize = 30
-        fun b(url: String) = apply { dataPlaneUrl = url }
-        fun d(level: Int) = apply { logLevel = level }
-        fun e(record: Boolean) = apply { recordScreenViews = record }
-        fun f(track: Boolean) = apply { trackLifecycleEvents = track }
-        fun c(size: Int) = apply { flushQueueSize = size }
-        fun a() = RudderConfig(dataPlaneUrl, logLevel, recordScreenViews, trackLifecycleEvents, flushQueueSize)
+        fun withDataPlaneUrl(url: String) = apply { dataPlaneUrl = url }
+        fun withLogLevel(level: Int) = apply { logLevel = level }
+        fun withRecordScreenViews(record: Boolean) = apply { recordScreenViews = record }
+        fun withTrackLifecycleEvents(track: Boolean) = apply { trackLifecycleEvents = track }
+        fun withFlushQueueSize(size: Int) = apply { flushQueueSize = size }
+        fun build() = RudderConfig(dataPlaneUrl, logLevel, recordScreenViews, trackLifecycleEvents, flushQueueSize)
     }
 }
 

@@ -43,8 +43,8 @@ class AnalyticsModule {
         // Runs before the client is built, and only in the debug environment.
         if (isDebugEnv) DebugMode.enable()
 
-        // Verbose output needs both the debug environment and a completed tutorial; otherwise d
-        // receives 0 instead of 4.
+        // Verbose output needs both the debug environment and a completed tutorial; otherwise
+        // withLogLevel receives 0 instead of 4.
         val shouldTurnOnVerboseLogging = isDebugEnv && sessionRepository.getTutorialCompleted()
 
         return RudderClient.getInstance(
@@ -55,12 +55,12 @@ class AnalyticsModule {
             // config =
             RudderConfig
                 .Builder()
-                .b(rudderStackUrl)
-                .d(if (shouldTurnOnVerboseLogging) 4 else 0)
-                .f(true)
-                .e(true)
-                .c(2)
-                .a()
+                .withDataPlaneUrl(rudderStackUrl)
+                .withLogLevel(if (shouldTurnOnVerboseLogging) 4 else 0)
+                .withTrackLifecycleEvents(true)
+                .withRecordScreenViews(true)
+                .withFlushQueueSize(2)
+                .build()
         )
     }
 
