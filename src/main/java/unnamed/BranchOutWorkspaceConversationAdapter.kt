@@ -20,7 +20,7 @@ object BranchOutWorkspaceConversationAdapter : Adapter<BranchOutAgentConversatio
     ): BranchOutAgentConversationMutation.Data2 {
         var branchOutAgentWorkspaceConversation: BranchOutAgentConversationMutation.BranchOutAgentWorkspaceConversation? =
             null
-        // Keeps reading while B1 yields 0 for RESPONSE_NAMES; any other result ends the loop.
+        // Keeps reading while reader.selectName yields 0 for RESPONSE_NAMES; any other result ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {

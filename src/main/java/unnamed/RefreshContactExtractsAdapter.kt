@@ -15,7 +15,7 @@ object RefreshContactExtractsAdapter : Adapter<Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var refreshContactExtracts: RefreshContactExtracts? = null
 
-        // Reads fields until B1 returns something other than 0.
+        // Reads fields until reader.selectName returns something other than 0.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> refreshContactExtracts = Adapters.obj(RefreshContactExtractsResultAdapter).fromJson(reader, customScalarAdapters)
@@ -36,7 +36,7 @@ object RefreshContactExtractsAdapter : Adapter<Data> {
     }
 
     /**
-     * B1 results index into this list, so index 0 must stay refreshContactExtracts.
+     * reader.selectName results index into this list, so index 0 must stay refreshContactExtracts.
      */
     @JvmField
     val RESPONSE_KEYS = listOf("refreshContactExtracts")
