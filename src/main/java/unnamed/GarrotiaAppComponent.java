@@ -4791,12 +4791,6 @@ public final class GarrotiaAppComponent {
                   // 95) also take homeInteractor.
                   return (T) new HomeViewModel(new HomeMapper(), viewModelComponent.homeInteractorProvider.get(), appComponent.routerProvider.get(), appComponent.inAppUpdateService());
               case 70:
-                  // This is the only argument in the switch that hands over a provider field
-                  // wrapped by tc0.b rather than calling get() on it. The repository is
-                  // therefore not resolved on this line, unlike activeChannelRepository() in
-                  // cases 24, 58 and 81. Keep the wrapper if the argument is moved, since
-                  // the parameter slot expects what tc0.b returns, not the repository
-                  // itself.
                   return (T) new HomeInteractor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.versionRepository(), appComponent.userRepositoryProvider.get(), appComponent.conversationRepositoryImpl(), appComponent.featureFlagRepository(), appComponent.analyticsMiscGatewayProvider.get(), appComponent.permissionGateway(), appComponent.npsServiceProvider.get(), appComponent.recorderControl(), appComponent.tokenExpirationService(), appComponent.shortcutPresenter(), appComponent.sessionStatus());
               case 71:
                   // Like case 29, the saved state is read with savedStateOf(screenComponent)
