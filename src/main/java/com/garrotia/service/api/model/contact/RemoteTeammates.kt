@@ -1,6 +1,6 @@
 package com.garrotia.service.api.model.contact
 
 /**
- * contacts carries no uc5 key, unlike the other models here.
+ * contacts carries no SerializedName key, unlike the other models here.
  */
 data class RemoteTeammates(val contacts: List<RemoteTeammate>)
