@@ -3,6 +3,8 @@ package unnamed
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /** The form in which the design Button calls [apply]. */
 object LoadingViewStyler {
@@ -20,10 +22,10 @@ fun apply(loadingStyle: LoadingStyle?, layoutBinding: LoadingBinding) {
     }
 
     layoutBinding.labelButton.apply {
-        typeface = ResourceHelper.getFont(layoutBinding.root.context, loadingStyle.fontRes)
+        typeface = ResourcesCompat.getFont(layoutBinding.root.context, loadingStyle.fontRes)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, loadingStyle.textSize)
         letterSpacing = loadingStyle.letterSpacing
-        setTextColor(ResourceHelper.getColor(layoutBinding.root.resources, loadingStyle.textColorRes, null))
+        setTextColor(ResourcesCompat.getColor(layoutBinding.root.resources, loadingStyle.textColorRes, null))
     }
 
     // With a null iconSize the icon keeps its existing layout size.
@@ -36,13 +38,13 @@ fun apply(loadingStyle: LoadingStyle?, layoutBinding: LoadingBinding) {
     if (loadingStyle.isIndicatorTinted) {
         ImageTintUtils.setTint(
             layoutBinding.iconButton,
-            ResourceHelper.getColor(layoutBinding.root.resources, loadingStyle.textColorRes, null)
+            ResourcesCompat.getColor(layoutBinding.root.resources, loadingStyle.textColorRes, null)
         )
     }
 
     // MULTIPLY scales the spinner drawable's colors by the indicator color.
     layoutBinding.progressButton.indeterminateDrawable.colorFilter = PorterDuffColorFilter(
-        ContextColorHelper.getColor(layoutBinding.root.context, loadingStyle.indicatorColorRes),
+        ContextCompat.getColor(layoutBinding.root.context, loadingStyle.indicatorColorRes),
         PorterDuff.Mode.MULTIPLY
     )
 }

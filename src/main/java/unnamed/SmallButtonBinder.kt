@@ -2,6 +2,7 @@ package unnamed
 
 import com.garrotia.design.button.SmallButton
 import com.garrotia.design.extensions.setBorderlessForeground
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * A null state leaves the button exactly as it was.
@@ -9,7 +10,7 @@ import com.garrotia.design.extensions.setBorderlessForeground
 fun SmallButtonStyle?.bind(button: SmallButton) {
     this?.let {
         button.binding.smallButtonLabel.setTextColor(
-            ResourceHelper.getColor(button.binding.smallButtonLabel.resources, it.colorRes, null)
+            ResourcesCompat.getColor(button.binding.smallButtonLabel.resources, it.colorRes, null)
         )
         button.binding.smallButtonIcon.setTintColorRes(it.colorRes)
 

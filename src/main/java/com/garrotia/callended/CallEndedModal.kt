@@ -17,7 +17,7 @@ import com.garrotia.design.banner.ActionBanner
 import unnamed.ActionBannerCallbacks
 import unnamed.BaseBottomSheet
 import unnamed.ColorRes
-import unnamed.ContextServices
+import androidx.core.content.ContextCompat
 import unnamed.Strings
 import androidx.core.graphics.Insets
 import unnamed.Ids
@@ -150,11 +150,11 @@ internal class CallEndedModal : BaseBottomSheet(false, false, false), ThemedModa
         // The banner colour is used only when the state is visible. A null or hidden state falls
         // back to the default background.
         val statusBarColor = if (state == null) {
-            ContextServices.getColor(requireContext(), ColorRes.defaultBackground)
+            ContextCompat.getColor(requireContext(), ColorRes.defaultBackground)
         } else if (state.isVisible()) {
-            ContextServices.getColor(requireContext(), state.getBackgroundColor())
+            ContextCompat.getColor(requireContext(), state.getBackgroundColor())
         } else {
-            ContextServices.getColor(requireContext(), ColorRes.defaultBackground)
+            ContextCompat.getColor(requireContext(), ColorRes.defaultBackground)
         }
         dialog?.window?.decorView?.setBackgroundColor(statusBarColor)
         dialog?.window?.statusBarColor = statusBarColor

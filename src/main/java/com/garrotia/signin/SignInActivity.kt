@@ -21,7 +21,7 @@ import unnamed.AlertHost
 import unnamed.AppContainer
 import unnamed.ColorRes
 import unnamed.ContainerConfig
-import unnamed.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 import unnamed.SecurityConfig
 import unnamed.TractorTheme
 
@@ -50,7 +50,7 @@ class SignInActivity : BaseActivity() {
             )
         }
         val edgeToEdgeColorStyle =
-            SystemBarStyle.dark(ResourceHelper.getColor(resources, ColorRes.system_bar_background, null))
+            SystemBarStyle.dark(ResourcesCompat.getColor(resources, ColorRes.system_bar_background, null))
         enableEdgeToEdge(statusBarStyle = edgeToEdgeColorStyle, navigationBarStyle = edgeToEdgeColorStyle)
         setContent {
             AppContainer(ContainerConfig(true)) {

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.AvatarBinding
 import unnamed.DrawableIds
-import unnamed.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.KeypadTouchStyleable
 import unnamed.MaskTransformation
 import unnamed.MaskFactory
@@ -71,7 +71,7 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     fun showAvailabilityIcon(@DrawableRes icon: Int) {
         binding.availabilityIcon.visibility = VISIBLE
         binding.availabilityIcon.setImageDrawable(
-            DrawableLoader.getDrawable(
+            AppCompatResources.getDrawable(
                 context,
                 icon
             )

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ActionBannerBinding
 import unnamed.ColorIds
-import unnamed.ContextServices
+import androidx.core.content.ContextCompat
 import unnamed.ResourceIds
 import unnamed.Typefaces
 
@@ -166,7 +166,7 @@ class ActionBanner @JvmOverloads constructor(
         binding.icon.setImageResource(drawable)
         // A null color leaves any earlier tint on the icon in place.
         color?.let {
-            binding.icon.setColorFilter(ContextServices.getColor(context, it))
+            binding.icon.setColorFilter(ContextCompat.getColor(context, it))
         }
     }
 
@@ -197,8 +197,8 @@ class ActionBanner @JvmOverloads constructor(
             max = maxLimit
             // The bar starts full, e.g. maxLimit 60 gives 60/60.
             progress = maxLimit
-            setIndicatorColor(ContextServices.getColor(context, indicatorColor))
-            setTrackColor(ContextServices.getColor(context, trackColor))
+            setIndicatorColor(ContextCompat.getColor(context, indicatorColor))
+            setTrackColor(ContextCompat.getColor(context, trackColor))
         }
     }
 
@@ -234,7 +234,7 @@ class ActionBanner @JvmOverloads constructor(
             drawable = state.getIconRes(),
             color = ColorIds.iconTint
         )
-        setBackgroundColor(ContextServices.getColor(context, state.getBackgroundColor()))
+        setBackgroundColor(ContextCompat.getColor(context, state.getBackgroundColor()))
         // The empty argument fills a format placeholder in the message; Java formatting ignores it
         // when there is no placeholder.
         setMessage(resources.getString(state.getMessageRes(), ""))

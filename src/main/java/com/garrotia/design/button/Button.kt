@@ -16,7 +16,7 @@ import unnamed.LoadingBinding
 import unnamed.LoadingStyle
 import unnamed.LoadingViewStyler
 import unnamed.R
-import unnamed.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 import unnamed.RippleColorRes
 import unnamed.withDrawable
 
@@ -156,7 +156,7 @@ class Button @JvmOverloads constructor(
     }
 
     fun setTypeface(font: Int) {
-        binding.labelButton.typeface = ResourceHelper.getFont(context, font)
+        binding.labelButton.typeface = ResourcesCompat.getFont(context, font)
     }
 
     companion object {

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import unnamed.ColorRes
-import unnamed.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.R
-import unnamed.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 import unnamed.bind
 import unnamed.SmallButtonBinding
 import unnamed.SmallButtonStyle
@@ -55,7 +55,7 @@ class SmallButton @JvmOverloads constructor(
                 }
               }
             } else {
-              ResourceHelper.getFont(context, fontRes).let { tf ->
+              ResourcesCompat.getFont(context, fontRes).let { tf ->
                 binding.smallButtonLabel.typeface = tf
               }
             }
@@ -91,7 +91,7 @@ class SmallButton @JvmOverloads constructor(
   fun setIconResource(icon: Int) {
     binding.smallButtonIcon.run {
       visibility = View.VISIBLE
-      setImageDrawable(DrawableLoader.getDrawable(this@SmallButton.context, icon))
+      setImageDrawable(AppCompatResources.getDrawable(this@SmallButton.context, icon))
     }
   }
 
@@ -99,7 +99,7 @@ class SmallButton @JvmOverloads constructor(
    * color is a resource id that is used for both the label text and the icon tint.
    */
   fun setButtonTextColor(color: Int) {
-    val textColorStateList = ResourceHelper.getColor(binding.smallButtonLabel.resources, color, null)
+    val textColorStateList = ResourcesCompat.getColor(binding.smallButtonLabel.resources, color, null)
 
     binding.smallButtonLabel.setTextColor(textColorStateList)
     binding.smallButtonIcon.setTintColorRes(color)

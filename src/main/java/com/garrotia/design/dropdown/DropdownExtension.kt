@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import com.garrotia.design.dropdown.menu.DropdownMenuListAdapter
-import unnamed.ContextServices
+import androidx.core.content.ContextCompat
 import unnamed.Drawables
 import unnamed.DropdownDefaults
 import unnamed.DropdownMenuDivider
@@ -197,7 +197,7 @@ fun DropdownPopup.configurePopup(
     }
 
     isModal = isCancelable
-    setBackgroundDrawable(ContextServices.getDrawable(anchor.context, Drawables.popupBackground))
+    setBackgroundDrawable(ContextCompat.getDrawable(anchor.context, Drawables.popupBackground))
 }
 
 fun View.attachTriggerListener(

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
-import unnamed.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.doOnLayout
 import androidx.core.view.marginEnd
@@ -113,7 +113,7 @@ abstract class BottomSheetModal(
 
     fun setCloseButtonIcon(leftButtonDrawable: Int) {
         headerBinding.closeModalButton.setImageDrawable(
-            ResourceHelper.getDrawable(resources, leftButtonDrawable, null)
+            ResourcesCompat.getDrawable(resources, leftButtonDrawable, null)
         )
     }
 
@@ -280,7 +280,7 @@ abstract class BottomSheetModal(
                 onOutsideClick()
             }
             window.decorView.setBackgroundColor(
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.modal_window_background,
                     context?.theme

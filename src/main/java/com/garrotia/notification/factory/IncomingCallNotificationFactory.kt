@@ -31,7 +31,7 @@ import unnamed.Mapper
 import androidx.core.app.NotificationCompat
 import unnamed.NotificationVisibility
 import androidx.core.app.Person
-import unnamed.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import unnamed.StringRes
@@ -210,7 +210,7 @@ class IncomingCallNotificationFactory(
             setStyle(messagingStyle)
             setLargeIcon(icon?.toIcon(context))
             setSmallIcon(DrawableRes.notification_small_icon)
-            color = ResourceHelper.getColor(
+            color = ResourcesCompat.getColor(
                 context.resources,
                 ColorRes.notification_color,
                 context.theme

@@ -54,7 +54,7 @@ import unnamed.OngoingCallNotificationViewState
 import unnamed.OsVersionProvider
 import androidx.core.app.Person
 import androidx.core.app.RemoteInput
-import unnamed.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 import unnamed.ResourceIds2
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
@@ -309,7 +309,7 @@ class NotificationFactory(
         // those notifications.
         return NotificationCompat.Builder(context, "channel_information")
             .setOnlyAlertOnce(true)
-            .setColor(ResourceHelper.getColor(context.resources, ColorRes.notification_accent, context.theme))
+            .setColor(ResourcesCompat.getColor(context.resources, ColorRes.notification_accent, context.theme))
             .setSmallIcon(DrawableRes.ic_notification_informative)
             .setLargeIcon(Icon.createWithResource(context, DrawableRes.ic_default_avatar))
             .setGroup("com.garrotia.INFORMATIVE")
@@ -627,7 +627,7 @@ class NotificationFactory(
         return NotificationCompat.Builder(context, "channel_information")
             .setSmallIcon(DrawableRes.ic_notification_informative)
             .setColor(
-                ResourceHelper.getColor(context.resources, ColorRes.notification_accent, context.theme)
+                ResourcesCompat.getColor(context.resources, ColorRes.notification_accent, context.theme)
             )
             .setLargeIcon(iconProvider?.toIcon(context))
             .setShowWhen(true)
@@ -774,7 +774,7 @@ class NotificationFactory(
             .setStyle(messagingStyle)
             .setLargeIcon(iconProvider?.toIcon(context))
             .setSmallIcon(DrawableRes.ic_notification_ongoing_call)
-            .setColor(ResourceHelper.getColor(context.resources, ColorRes.notification_accent, context.theme))
+            .setColor(ResourcesCompat.getColor(context.resources, ColorRes.notification_accent, context.theme))
             .setAutoCancel(false)
             .build()
     }
@@ -1091,7 +1091,7 @@ class NotificationFactory(
         return NotificationCompat.Builder(context, "channel_information")
             .setSmallIcon(DrawableRes.ic_notification_messaging)
             .setColor(
-                ResourceHelper.getColor(context.resources, ColorRes.notification_accent, context.theme)
+                ResourcesCompat.getColor(context.resources, ColorRes.notification_accent, context.theme)
             )
             .apply {
                 // The large icon is set only when one is given. The reply path passes none and

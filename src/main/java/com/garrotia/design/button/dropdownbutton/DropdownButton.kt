@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import unnamed.DesignDrawables
 import unnamed.DesignStyleables
-import unnamed.DimensionUtils
-import unnamed.DrawableLoader
+import unnamed.DisplayUtils
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.DropdownButtonBinding
 
 /**
@@ -26,14 +26,14 @@ class DropdownButton @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         isClickable = true
-        background = DrawableLoader.getDrawable(context, DesignDrawables.dropdownButtonBackground)
+        background = AppCompatResources.getDrawable(context, DesignDrawables.dropdownButtonBackground)
 
         // Padding is 14dp horizontally and 9dp vertically, converted for the screen density and
         // truncated. At density 2.0 this gives 28px and 18px.
-        val paddingStart = DimensionUtils.dpToPx(resources, 14f).toInt()
-        val paddingTop = DimensionUtils.dpToPx(resources, 9f).toInt()
-        val paddingEnd = DimensionUtils.dpToPx(resources, 14f).toInt()
-        val paddingBottom = DimensionUtils.dpToPx(resources, 9f).toInt()
+        val paddingStart = DisplayUtils.dpToPx(resources, 14f).toInt()
+        val paddingTop = DisplayUtils.dpToPx(resources, 9f).toInt()
+        val paddingEnd = DisplayUtils.dpToPx(resources, 14f).toInt()
+        val paddingBottom = DisplayUtils.dpToPx(resources, 9f).toInt()
 
         setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
 

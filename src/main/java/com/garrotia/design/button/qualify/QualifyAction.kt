@@ -8,13 +8,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.DesignAnimators
 import unnamed.DesignColors
 import unnamed.DesignDrawables
 import unnamed.DesignStyleables
-import unnamed.DimensionUtils
-import unnamed.DrawableLoader
+import unnamed.DisplayUtils
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.QualifyActionBinding
 import unnamed.TypedArrayDrawables
 
@@ -33,16 +33,16 @@ class QualifyAction @JvmOverloads constructor(
         isClickable = true
         setBackgroundResource(DesignDrawables.qualifyActionBackground)
         // Elevation is in pixels, so 6dp is converted for the screen density.
-        elevation = DimensionUtils.dpToPx(resources, 6f)
+        elevation = DisplayUtils.dpToPx(resources, 6f)
         // The shadow colour properties exist only from API 28. Older devices keep the default
         // shadow colour.
         if (Build.VERSION.SDK_INT >= 28) {
-            outlineSpotShadowColor = ContextColors.getColor(context, DesignColors.qualifyActionShadow)
-            outlineAmbientShadowColor = ContextColors.getColor(context, DesignColors.qualifyActionShadow)
+            outlineSpotShadowColor = ContextCompat.getColor(context, DesignColors.qualifyActionShadow)
+            outlineAmbientShadowColor = ContextCompat.getColor(context, DesignColors.qualifyActionShadow)
         }
 
         // Horizontal padding only: 8dp on each side, with zero at top and bottom.
-        val padding = DimensionUtils.dpToPx(resources, 8f).toInt()
+        val padding = DisplayUtils.dpToPx(resources, 8f).toInt()
         val paddingTop = 0
         val paddingEnd = padding
         val paddingBottom = 0
@@ -97,7 +97,7 @@ class QualifyAction @JvmOverloads constructor(
         // mutate gives this drawable its own state, so the tint does not spread to other users of
         // the same resource.
         drawable.mutate().let {
-            val color = ContextColors.getColor(context, DesignColors.qualifyActionDisabled)
+            val color = ContextCompat.getColor(context, DesignColors.qualifyActionDisabled)
             DrawableCompat.setTint(it, color)
             binding.actionText.setTextColor(color)
             binding.actionIcon.setImageDrawable(it)
@@ -106,7 +106,7 @@ class QualifyAction @JvmOverloads constructor(
 
     private fun enable(drawable: Drawable) {
         drawable.mutate().let {
-            val color = ContextColors.getColor(context, DesignColors.qualifyActionEnabled)
+            val color = ContextCompat.getColor(context, DesignColors.qualifyActionEnabled)
             DrawableCompat.setTint(it, color)
             binding.actionText.setTextColor(color)
             binding.actionIcon.setImageDrawable(it)
@@ -118,7 +118,7 @@ class QualifyAction @JvmOverloads constructor(
      * is kept.
      */
     fun setIconResource(drawable: Int) {
-        DrawableLoader.getDrawable(context, drawable)?.let {
+        AppCompatResources.getDrawable(context, drawable)?.let {
             val icon = it.mutate()
             binding.actionIcon.setImageDrawable(icon)
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.garrotia.design.extensions.setRippleForeground
 import unnamed.CallQualityWarningCardBinding
 import unnamed.ColorRes
-import unnamed.ContextServices
+import androidx.core.content.ContextCompat
 
 class CallQualityWarningCard @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class CallQualityWarningCard @JvmOverloads constructor(
     private val binding = CallQualityWarningCardBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        setBackgroundColor(ContextServices.getColor(context, ColorRes.cardBackground))
+        setBackgroundColor(ContextCompat.getColor(context, ColorRes.cardBackground))
     }
 
     fun setTitle(title: String) {

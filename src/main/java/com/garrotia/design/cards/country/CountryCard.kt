@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.garrotia.design.extensions.applyClickFeedback
 
 import unnamed.R.color as Colors
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.CountryCardBinding
 
 class CountryCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,) : ConstraintLayout(context, attrs, defStyleAttr,){private val binding: CountryCardBinding= CountryCardBinding.inflate(LayoutInflater.from(context), this)
@@ -21,7 +21,7 @@ isClickable = true
 isFocusable = true
 applyClickFeedback(this)
 
-setBackgroundColor(ContextColors.getColor(context, Colors.cardBackground))
+setBackgroundColor(ContextCompat.getColor(context, Colors.cardBackground))
 
 }fun setLoading(isLoading: Boolean) {if (isLoading) {
 binding.saveProgress.visibility = VISIBLE

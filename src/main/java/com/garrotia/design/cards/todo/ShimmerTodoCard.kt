@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 
 import unnamed.R.dimen as Dimens
-import unnamed.DisplayUnits
-import unnamed.DrawableLoader
+import unnamed.DisplayUtils
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.Drawables
 import unnamed.Layouts
 
@@ -17,7 +17,7 @@ class ShimmerTodoCard @JvmOverloads constructor(context: Context, attrs: Attribu
             inflate(context, Layouts.shimmerTodoCard, this)
             orientation = VERTICAL
             elevation = resources.getDimension(Dimens.cardElevation)
-            background = DrawableLoader.getDrawable(context, Drawables.cardBackground)
+            background = AppCompatResources.getDrawable(context, Drawables.cardBackground)
         }
 
         /**
@@ -28,8 +28,8 @@ class ShimmerTodoCard @JvmOverloads constructor(context: Context, attrs: Attribu
          */
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
-            val margin = DisplayUnits.dpToPx(resources, 16f).toInt()
-            val verticalMargins = DisplayUnits.dpToPx(resources, 6f).toInt()
+            val margin = DisplayUtils.dpToPx(resources, 16f).toInt()
+            val verticalMargins = DisplayUtils.dpToPx(resources, 6f).toInt()
             (layoutParams as MarginLayoutParams).setMargins(margin, verticalMargins, margin, verticalMargins)
         }
     }

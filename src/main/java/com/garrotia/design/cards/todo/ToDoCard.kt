@@ -11,13 +11,12 @@ import android.widget.LinearLayout
 import com.garrotia.design.extensions.applyChildClickFeedback
 
 import unnamed.R.color as Colors
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.R.dimen as Dimens
-import unnamed.DisplayUnits
-import unnamed.DrawableLoader
-import unnamed.DrawableResolver
+import unnamed.DisplayUtils
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.Drawables
-import unnamed.ResourceHelper as ResourceLoader
+import androidx.core.content.res.ResourcesCompat
 import unnamed.ToDoCardBinding
 import unnamed.ViewDelegates
 
@@ -32,9 +31,9 @@ open class ToDoCard @JvmOverloads constructor(
         // outlineSpotShadowColor exists only from API 28. Older devices keep the default shadow
         // color.
         if (Build.VERSION.SDK_INT >= 28) {
-            outlineSpotShadowColor = ContextColors.getColor(context, Colors.cardShadow)
+            outlineSpotShadowColor = ContextCompat.getColor(context, Colors.cardShadow)
         }
-        background = DrawableLoader.getDrawable(context, Drawables.cardBackground)
+        background = AppCompatResources.getDrawable(context, Drawables.cardBackground)
 
         isClickable = true
         val card = binding.cardContent
@@ -64,24 +63,24 @@ open class ToDoCard @JvmOverloads constructor(
         } else {
             addView(view)
         }
-        dividerDrawable = ResourceLoader.getDrawable(resources, Drawables.subLevelDivider, null)
+        dividerDrawable = ResourcesCompat.getDrawable(resources, Drawables.subLevelDivider, null)
         showDividers = SHOW_DIVIDER_MIDDLE
         return view
     }
 
     fun setAssignedStyle() {
-        binding.typeIndicator.background = DrawableResolver.resolve(context, Drawables.assignedTypeIndicator)
-        binding.callTypeIcon.background = DrawableResolver.resolve(context, Drawables.assignedCallTypeIcon)
+        binding.typeIndicator.background = AppCompatResources.getDrawable(context, Drawables.assignedTypeIndicator)
+        binding.callTypeIcon.background = AppCompatResources.getDrawable(context, Drawables.assignedCallTypeIcon)
     }
 
     fun setCallbackRequestStyle() {
-        binding.typeIndicator.background = DrawableResolver.resolve(context, Drawables.callbackRequestTypeIndicator)
-        binding.callTypeIcon.background = DrawableResolver.resolve(context, Drawables.callbackRequestCallTypeIcon)
+        binding.typeIndicator.background = AppCompatResources.getDrawable(context, Drawables.callbackRequestTypeIndicator)
+        binding.callTypeIcon.background = AppCompatResources.getDrawable(context, Drawables.callbackRequestCallTypeIcon)
     }
 
     fun setConferenceStyle() {
-        binding.typeIndicator.background = DrawableResolver.resolve(context, Drawables.conferenceTypeIndicator)
-        binding.callTypeIcon.background = DrawableResolver.resolve(context, Drawables.conferenceCallTypeIcon)
+        binding.typeIndicator.background = AppCompatResources.getDrawable(context, Drawables.conferenceTypeIndicator)
+        binding.callTypeIcon.background = AppCompatResources.getDrawable(context, Drawables.conferenceCallTypeIcon)
     }
 
     /**
@@ -91,8 +90,8 @@ open class ToDoCard @JvmOverloads constructor(
     open fun setGroupStyle() {}
 
     fun setMissedStyle() {
-        binding.typeIndicator.background = DrawableResolver.resolve(context, Drawables.missedTypeIndicator)
-        binding.callTypeIcon.background = DrawableResolver.resolve(context, Drawables.missedCallTypeIcon)
+        binding.typeIndicator.background = AppCompatResources.getDrawable(context, Drawables.missedTypeIndicator)
+        binding.callTypeIcon.background = AppCompatResources.getDrawable(context, Drawables.missedCallTypeIcon)
     }
 
     fun showCallTypeIcon() {
@@ -170,8 +169,8 @@ open class ToDoCard @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val margin = DisplayUnits.dpToPx(resources, 16f).toInt()
-        val verticalMargins = DisplayUnits.dpToPx(resources, 6f).toInt()
+        val margin = DisplayUtils.dpToPx(resources, 16f).toInt()
+        val verticalMargins = DisplayUtils.dpToPx(resources, 6f).toInt()
         (layoutParams as MarginLayoutParams).setMargins(margin, verticalMargins, margin, verticalMargins)
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import com.garrotia.design.extensions.setBorderlessBackground
 import unnamed.DisplayUtils
-import unnamed.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.ItemDoubleActionBinding
 import unnamed.setTintColorRes
 
@@ -55,7 +55,7 @@ class ItemDoubleAction @JvmOverloads constructor(
     fun showLeftButton(@DrawableRes icon: Int) {
         binding.leftButton.also {
             it.isVisible = true
-            it.setImageDrawable(DrawableResources.getDrawable(context, icon))
+            it.setImageDrawable(AppCompatResources.getDrawable(context, icon))
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.garrotia.design.extensions.setRippleForeground
 import unnamed.ColorIds
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat
 import unnamed.FilterItemBinding
 
 class FilterItem @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class FilterItem @JvmOverloads constructor(
     init {
         // The solid background sits under the ripple foreground, so the ripple draws over the item
         // colour.
-        setBackgroundColor(ContextResources.getColor(context, ColorIds.itemBackground))
+        setBackgroundColor(ContextCompat.getColor(context, ColorIds.itemBackground))
         setRippleForeground()
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.garrotia.design.extensions.setRippleBackground
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat
 import unnamed.DrawableIds
 import unnamed.InsightCardContentBinding
 import unnamed.InsightCardItemBinding
@@ -53,7 +53,7 @@ class InsightCardItem @JvmOverloads constructor(
     }
 
     fun setIconRes(@DrawableRes iconRes: Int) {
-        binding.icon.background = ContextResources.getDrawable(context, iconRes)
+        binding.icon.background = ContextCompat.getDrawable(context, iconRes)
     }
 
     /**

@@ -24,7 +24,7 @@ import com.garrotia.design.item.simple.ItemDefault.ItemTheme.SINGLE_LINE_DESTRUC
 import com.garrotia.design.item.simple.ItemDefault.ItemTheme.SINGLE_LINE_REGULAR
 import com.garrotia.design.item.simple.ItemDefault.ItemTheme.SINGLE_LINE_STRONG
 import unnamed.ColorRes
-import unnamed.ContextServices
+import androidx.core.content.ContextCompat
 import unnamed.CustomCheckBox
 import unnamed.Dropdown
 import unnamed.ItemDefaultBinding
@@ -55,7 +55,7 @@ class ItemDefault @JvmOverloads constructor(
         // A background from XML is kept. Otherwise a solid item colour plus a ripple foreground is
         // set, so after init the background is never null.
         if (this.background == null) {
-            setBackgroundColor(ContextServices.getColor(context, ColorRes.itemBackground))
+            setBackgroundColor(ContextCompat.getColor(context, ColorRes.itemBackground))
             setRippleForeground()
         }
         try {
@@ -190,7 +190,7 @@ class ItemDefault @JvmOverloads constructor(
     /** Shows the drawable labelRes right after the title, tinted with labelColor when one is given. */
     fun setLabel(@DrawableRes labelRes: Int, @androidx.annotation.ColorRes labelColor: Int? = null) = apply {
         val label = AppCompatResources.getDrawable(context, labelRes)?.mutate()
-        labelColor?.let { label?.setTint(ContextServices.getColor(context, it)) }
+        labelColor?.let { label?.setTint(ContextCompat.getColor(context, it)) }
         binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, label, null)
     }
 
@@ -244,7 +244,7 @@ class ItemDefault @JvmOverloads constructor(
                     // Square spinner; one accent colour tints both the indeterminate drawable and
                     // its background.
                     val sizePx = resources.getDimensionPixelSize(ResourceIds.progressSize)
-                    val colorAccent = ContextServices.getColor(context, ColorRes.accent)
+                    val colorAccent = ContextCompat.getColor(context, ColorRes.accent)
                     // Creates layout params with the selected sizePx for width and height.
                     layoutParams = LayoutParams(sizePx, sizePx)
                     indeterminateTintList = ColorStateList.valueOf(colorAccent)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.R.color as DesignColors
 import unnamed.R.styleable as DesignStyleable
 import unnamed.VTitleItem
@@ -23,7 +23,7 @@ internal class TitleItem @JvmOverloads constructor(
     private val binding = VTitleItem.inflate(LayoutInflater.from(context), this)
 
     init {
-        setBackgroundColor(ContextColors.getColor(context, DesignColors.titleItemBackground))
+        setBackgroundColor(ContextCompat.getColor(context, DesignColors.titleItemBackground))
         context.theme
             .obtainStyledAttributes(
                 attrs,
