@@ -6,8 +6,8 @@ import android.animation.AnimatorInflater
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.C02
-import unnamed.P2
+import unnamed.ActivitySplashScreenBinding
+import unnamed.R
 
 @AndroidEntryPoint
 class SplashScreenActivity : BaseActivity() {
@@ -15,8 +15,8 @@ class SplashScreenActivity : BaseActivity() {
     /**
      * Inflated once on first use; no locking, since only onCreate on the main thread reads it.
      */
-    private val binding: P2 by lazy(LazyThreadSafetyMode.NONE) {
-        P2.c(layoutInflater)
+    private val binding: ActivitySplashScreenBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivitySplashScreenBinding.inflate(layoutInflater)
     }
     private val viewModel: SplashScreenViewModel by viewModels()
 
@@ -26,8 +26,8 @@ class SplashScreenActivity : BaseActivity() {
         // routed twice.
         viewModel.onCreate(intent)
         setContentView(binding.root)
-        val animator = AnimatorInflater.loadAnimator(this, C02.a)
-        animator.setTarget(binding.b)
+        val animator = AnimatorInflater.loadAnimator(this, R.animator.splash_logo)
+        animator.setTarget(binding.splashLogo)
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
             // The end of the splash animation is what lets the flow move on.

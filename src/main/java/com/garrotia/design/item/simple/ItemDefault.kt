@@ -12,6 +12,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.garrotia.design.button.SmallButton
@@ -23,14 +24,13 @@ import com.garrotia.design.item.simple.ItemDefault.ItemTheme.SINGLE_LINE_DESTRUC
 import com.garrotia.design.item.simple.ItemDefault.ItemTheme.SINGLE_LINE_REGULAR
 import com.garrotia.design.item.simple.ItemDefault.ItemTheme.SINGLE_LINE_STRONG
 import unnamed.ColorRes
-import unnamed.ContextServices
+import androidx.core.content.ContextCompat
 import unnamed.CustomCheckBox
 import unnamed.Dropdown
 import unnamed.ItemDefaultBinding
 import unnamed.KeypadTouchStyleable
 import unnamed.LayoutRes
 import unnamed.ResourceIds
-import unnamed.ae
 import unnamed.getDrawable
 import unnamed.setTintColorRes
 
@@ -55,7 +55,7 @@ class ItemDefault @JvmOverloads constructor(
         // A background from XML is kept. Otherwise a solid item colour plus a ripple foreground is
         // set, so after init the background is never null.
         if (this.background == null) {
-            setBackgroundColor(ContextServices.getColor(context, ColorRes.itemBackground))
+            setBackgroundColor(ContextCompat.getColor(context, ColorRes.itemBackground))
             setRippleForeground()
         }
         try {
@@ -174,7 +174,7 @@ class ItemDefault @JvmOverloads constructor(
     ) {
         getOrCreateLeftImage().apply {
             visibility = View.VISIBLE
-            setImageDrawable(ae.b(context, drawableId))
+            setImageDrawable(AppCompatResources.getDrawable(context, drawableId))
             tintColorRes?.let { setTintColorRes(it) }
 
             // The badge is shown or hidden on every call. showLeftIconWithDrawable leaves it
@@ -189,8 +189,8 @@ class ItemDefault @JvmOverloads constructor(
 
     /** Shows the drawable labelRes right after the title, tinted with labelColor when one is given. */
     fun setLabel(@DrawableRes labelRes: Int, @androidx.annotation.ColorRes labelColor: Int? = null) = apply {
-        val label = ae.b(context, labelRes)?.mutate()
-        labelColor?.let { label?.setTint(ContextServices.getColor(context, it)) }
+        val label = AppCompatResources.getDrawable(context, labelRes)?.mutate()
+        labelColor?.let { label?.setTint(ContextCompat.getColor(context, it)) }
         binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, label, null)
     }
 
@@ -244,7 +244,7 @@ class ItemDefault @JvmOverloads constructor(
                     // Square spinner; one accent colour tints both the indeterminate drawable and
                     // its background.
                     val sizePx = resources.getDimensionPixelSize(ResourceIds.progressSize)
-                    val colorAccent = ContextServices.getColor(context, ColorRes.accent)
+                    val colorAccent = ContextCompat.getColor(context, ColorRes.accent)
                     // Creates layout params with the selected sizePx for width and height.
                     layoutParams = LayoutParams(sizePx, sizePx)
                     indeterminateTintList = ColorStateList.valueOf(colorAccent)
