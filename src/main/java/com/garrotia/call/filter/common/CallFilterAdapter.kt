@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.CallFilterViewHolder
 import unnamed.BaseCallFilterViewHolder as CallFilterViewHolderBase
-import unnamed.CallFilterViewHolder3 as LineFilterViewHolder
-import unnamed.CallFilterViewHolder2 as TeammateFilterViewHolder
+import unnamed.LineFilterViewHolder
+import unnamed.TeammateFilterViewHolder
 import unnamed.calculateDiff
 
 internal class CallFilterAdapter(

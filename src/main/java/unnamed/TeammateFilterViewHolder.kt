@@ -7,7 +7,7 @@ import com.garrotia.call.filter.common.ICallFilterViewState
 import com.garrotia.design.avatar.Avatar
 import com.garrotia.design.extensions.setRippleForeground
 
-class CallFilterViewHolder2(val binding: TeammateFilterItemBinding) : BaseCallFilterViewHolder(binding.root) {
+class TeammateFilterViewHolder(val binding: TeammateFilterItemBinding) : BaseCallFilterViewHolder(binding.root) {
 
     override fun bind(item: ICallFilterViewState, hasItemChecked: (String) -> Unit) {
         // Throws ClassCastException if the item is not a TeammatesViewState.
@@ -39,10 +39,10 @@ class CallFilterViewHolder2(val binding: TeammateFilterItemBinding) : BaseCallFi
     }
 
     companion object {
-        fun create(parent: ViewGroup): CallFilterViewHolder2 {
+        fun create(parent: ViewGroup): TeammateFilterViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val binding = TeammateFilterItemBinding.inflate(layoutInflater, parent, false)
-            return CallFilterViewHolder2(binding)
+            return TeammateFilterViewHolder(binding)
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import com.garrotia.call.filter.common.ICallFilterViewState
 import com.garrotia.design.extensions.setRippleForeground
 
-class CallFilterViewHolder3(
+class LineFilterViewHolder(
   private val binding: LinesFilterItemBinding,
 ) : BaseCallFilterViewHolder(binding.root) {
   companion object Factory {
 
     fun create(parent: ViewGroup) =
-        CallFilterViewHolder3(LinesFilterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        LineFilterViewHolder(LinesFilterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
   }
 
   override fun bind(item: ICallFilterViewState, hasItemChecked: (filterId: String) -> Unit) {
