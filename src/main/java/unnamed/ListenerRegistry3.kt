@@ -1,9 +1,9 @@
 package unnamed
 
 class ListenerRegistry3 {
-    private val listeners = ArrayList<Dismissible8>()
+    private val listeners = ArrayList<RefreshListener>()
 
-    fun addListener(listener: Dismissible8) {
+    fun addListener(listener: RefreshListener) {
         listeners.add(listener)
     }
 
@@ -14,7 +14,7 @@ class ListenerRegistry3 {
         }
     }
 
-    fun removeListener(listener: Dismissible8) {
+    fun removeListener(listener: RefreshListener) {
         listeners.remove(listener)
     }
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Single refresh callback.
  */
-interface Dismissible8 {
+interface RefreshListener {
     fun onRefresh()
 }
