@@ -1,6 +1,6 @@
 package unnamed
 
-internal class TeamMapper : TeamMapper2 {
+internal class TeamMapper : TeamOfTeammatesMapper {
 
     /**
      * Copies fields one to one: agentCounter becomes numberOfTeammatesAvailable.

@@ -5,7 +5,7 @@ import unnamed.ApiResult
 import unnamed.ApiResult.Failure
 import unnamed.ApiResult.Success
 import unnamed.Team
-import unnamed.TeamMapper2
+import unnamed.TeamOfTeammatesMapper
 import unnamed.TeamOfTeammates
 import unnamed.TeamRepository2
 import unnamed.TeamRepository3
@@ -14,7 +14,7 @@ import unnamed.success
 internal class TeamRepository(
     private val cache: TeamRepository3,
     private val remoteCompanyDataSource: CallTagsRepository,
-    private val teamOfTeammatesMapper: TeamMapper2,
+    private val teamOfTeammatesMapper: TeamOfTeammatesMapper,
 ) : TeamRepository2 {
 
     override suspend fun clearTeams() = cache.reset()

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Turns a Team into the TeamOfTeammates form.
  */
-interface TeamMapper2 {
+interface TeamOfTeammatesMapper {
     fun mapTeam(team: Team): TeamOfTeammates
 }
