@@ -5265,7 +5265,7 @@ public final class GarrotiaAppComponent {
                   String fromScreen) {
                 // Conversation, line and assignment details come from the caller. The assign
                 // interactor fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new TeammateMapper5());
+                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new TeammateItemMapperImpl());
               }
             };
           }

@@ -26,7 +26,7 @@ import unnamed.LoadingState
 import unnamed.ReadyViewState2
 import unnamed.TeammateItem
 import unnamed.TeammateListState
-import unnamed.TeammateMapper4
+import unnamed.TeammateItemMapper
 import unnamed.Unassign
 
 class AssignViewModel(
@@ -38,7 +38,7 @@ class AssignViewModel(
     private val fromScreen: String,
     private val teammateUseCase: Interactor,
     private val assignTeammateUseCase: AssignTeammateUseCase,
-    private val mapper: TeammateMapper4,
+    private val mapper: TeammateItemMapper,
 ) : ViewModel() {
 
     /**

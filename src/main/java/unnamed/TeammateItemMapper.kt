@@ -1,6 +1,6 @@
 package unnamed
 
-interface TeammateMapper4 {
+interface TeammateItemMapper {
 
     /**
      * Builds the display item for a single teammate.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrotia.core.extensions.initials as contactInitials
 
-class TeammateMapper5 : TeammateMapper4 {
+class TeammateItemMapperImpl : TeammateItemMapper {
 
     override fun createTeammateItem(teammate: Teammate): TeammateItem? {
         // Returns null for teammates without a name; callers must handle null.
