@@ -9,7 +9,7 @@ internal class TeammateMapperImpl(
     private val context: Context,
     private val emailMapper: EmailMapper,
     private val availabilityMapper: AvailabilityMapper4
-) : TeammateMapper3 {
+) : TeammateDetailsMapper {
 
     override fun mapTeammate(teammate: Teammate, currentUserId: Int): TeammateDetailsViewState {
         // An empty company maps to null, as does a null or blank avatar below.

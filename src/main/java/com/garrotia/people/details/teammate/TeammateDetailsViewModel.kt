@@ -20,10 +20,10 @@ import unnamed.SyncRepository2
 import unnamed.Teammate
 import unnamed.TeammateDataSource
 import unnamed.TeammateDetailsViewState
-import unnamed.TeammateMapper3
+import unnamed.TeammateDetailsMapper
 
 class TeammateDetailsViewModel(
-    private val mapper: TeammateMapper3,
+    private val mapper: TeammateDetailsMapper,
     private val teammateDetailsUseCase: SyncRepository2,
     private val availabilityViewStateMapper: AvailabilityMapper4,
     private val router: IRouter,

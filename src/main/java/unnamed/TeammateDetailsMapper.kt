@@ -3,6 +3,6 @@ package unnamed
 /**
  * The current user's id is passed together with the teammate being mapped.
  */
-interface TeammateMapper3 {
+interface TeammateDetailsMapper {
     fun mapTeammate(teammate: Teammate, currentUserId: Int): TeammateDetailsViewState
 }
