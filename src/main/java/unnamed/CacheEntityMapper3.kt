@@ -7,8 +7,8 @@ import com.garrotia.entity.AvailabilityPreference
  * through the injected mapper.
  */
 class CacheEntityMapper3 constructor(
-    private val cacheAvailabilityPreferenceMapper: EntityMapper3<String, AvailabilityPreference>,
-) : EntityMapper3<CacheUser, User> {
+    private val cacheAvailabilityPreferenceMapper: CacheMapper<String, AvailabilityPreference>,
+) : CacheMapper<CacheUser, User> {
 
     override fun toEntity(cache: CacheUser) = User(
         id = cache.id,

@@ -7,8 +7,8 @@ import com.garrotia.service.db.model.CacheLocalContact
  * through [emailMapper].
  */
 class LocalContactMapper(
-    private val emailMapper: EntityMapper3<CacheContactEmail, Email>,
-) : EntityMapper3<CacheLocalContact, LocalContact> {
+    private val emailMapper: CacheMapper<CacheContactEmail, Email>,
+) : CacheMapper<CacheLocalContact, LocalContact> {
 
     override fun toEntity(cache: CacheLocalContact) = LocalContact(
         contactId = cache.contactId,

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Maps label and value both ways, so a round trip keeps both fields.
  */
-class TeammateFactory : EntityMapper3<CacheContactEmail, Email> {
+class TeammateFactory : CacheMapper<CacheContactEmail, Email> {
     override fun toEntity(cache: CacheContactEmail) =
         Email(label = cache.label, address = cache.value)
 

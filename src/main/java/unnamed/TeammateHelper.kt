@@ -5,7 +5,7 @@ package unnamed
  * A teammate id that is not a number gives the numeric id 0, as for teammates from the API.
  */
 class TeammateHelper(
-    private val emailMapper: EntityMapper3<CacheContactEmail, Email>,
+    private val emailMapper: CacheMapper<CacheContactEmail, Email>,
 ) : EntityMapper<CacheTeammate, Teammate> {
 
     override fun toModel(entity: CacheTeammate) = Teammate(

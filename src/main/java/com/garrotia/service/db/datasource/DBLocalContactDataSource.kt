@@ -6,7 +6,7 @@ import com.garrotia.service.db.model.CacheLocalContact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.ContactRepository5
-import unnamed.EntityMapper3
+import unnamed.CacheMapper
 import unnamed.LocalContact
 import unnamed.LocalContactDao
 import unnamed.ApiResult
@@ -15,7 +15,7 @@ import unnamed.success
 
 internal class DBLocalContactDataSource(
     private val localContactDao: LocalContactDao,
-    private val mapper: EntityMapper3<CacheLocalContact, LocalContact>,
+    private val mapper: CacheMapper<CacheLocalContact, LocalContact>,
 ) : ContactRepository5 {
 
     override suspend fun clearContacts() {

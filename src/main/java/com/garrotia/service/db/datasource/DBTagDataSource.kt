@@ -1,14 +1,14 @@
 package com.garrotia.service.db.datasource
 
 import unnamed.CacheTag
-import unnamed.EntityMapper3
+import unnamed.CacheMapper
 import unnamed.Tag
 import unnamed.TagCache
 import unnamed.TagDao
 
 internal class DBTagDataSource(
     private val tagDao: TagDao,
-    private val cacheMapper: EntityMapper3<CacheTag, Tag>
+    private val cacheMapper: CacheMapper<CacheTag, Tag>
 ) : TagCache {
     override suspend fun getAll(): List<Tag> = tagDao.getAll().map { cacheMapper.toEntity(it) }
 

@@ -3,12 +3,12 @@ package com.garrotia.service.db.datasource
 import unnamed.CacheUser
 import unnamed.CurrentUser
 import unnamed.DbUserDataSource
-import unnamed.EntityMapper3
+import unnamed.CacheMapper
 import unnamed.UserDao
 
 class DBUserDataSource(
     private val userDao: UserDao,
-    private val userMapper: EntityMapper3<CacheUser, CurrentUser>
+    private val userMapper: CacheMapper<CacheUser, CurrentUser>
 ) : DbUserDataSource {
 
     override suspend fun saveUser(user: CurrentUser) {
