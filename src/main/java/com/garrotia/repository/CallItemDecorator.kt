@@ -11,7 +11,7 @@ import unnamed.ApiResult.ApiSuccess
 import unnamed.Call3
 import unnamed.CallActor
 import unnamed.CallContact
-import unnamed.CallRepository2
+import unnamed.TranscriptionDataSource
 import unnamed.CallRepository
 import unnamed.CallTimelineSource
 import unnamed.CallTransfer
@@ -37,7 +37,7 @@ class CallItemDecorator(
     private val callListingDataSource: CallRepository,
     private val localContactDataSource: LocalContactDataSource,
     private val phoneNumberGateway: PhoneNumberUtils,
-    private val transcriptionRepository: CallRepository2,
+    private val transcriptionRepository: TranscriptionDataSource,
     private val callTimelineRepository: CallTimelineSource,
 ) {
 

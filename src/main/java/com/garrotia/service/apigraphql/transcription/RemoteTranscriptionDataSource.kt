@@ -10,7 +10,7 @@ import unnamed.ApiResult
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Optional
 import dagger.Lazy
-import unnamed.CallRepository2
+import unnamed.TranscriptionDataSource
 import unnamed.Transcriptions
 import unnamed.VoicemailCallMapper
 import unnamed.failure
@@ -19,7 +19,7 @@ import unnamed.success
 class RemoteTranscriptionDataSource(
     private val transcriptionMapper: VoicemailCallMapper,
     private val apolloClient: Lazy<ApolloClient>
-) : CallRepository2 {
+) : TranscriptionDataSource {
     /**
      * Follows nextToken until it is null and returns all pages joined in order. A failure on any
      * page discards the pages already fetched.

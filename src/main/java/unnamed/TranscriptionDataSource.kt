@@ -1,5 +1,5 @@
 package unnamed
 
-public interface CallRepository2 {
+public interface TranscriptionDataSource {
   public suspend fun fetchCalls(callIds: List<String>): ApiResult<List<Transcriptions>>
 }
