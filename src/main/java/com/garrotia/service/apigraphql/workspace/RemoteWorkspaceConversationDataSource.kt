@@ -39,7 +39,7 @@ import unnamed.ConversationFilter
 import unnamed.ConversationId
 import unnamed.ConversationPage
 import unnamed.ConversationRepository
-import unnamed.ConversationRepository2
+import unnamed.WorkspaceConversationMapper
 import unnamed.ConversationUpdatedFilterInput
 import unnamed.ConversationsPageRequest
 import unnamed.GraphQlErrorResults
@@ -58,7 +58,7 @@ import unnamed.toOptional
  */
 class RemoteWorkspaceConversationDataSource(
   private val apolloClient: ApolloClient,
-  private val mapper: ConversationRepository2,
+  private val mapper: WorkspaceConversationMapper,
   private val logger: Logger,
   private val userRepository: UserRepository,
   private val monitor: CallLogger

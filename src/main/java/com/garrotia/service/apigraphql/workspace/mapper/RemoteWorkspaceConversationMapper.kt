@@ -22,7 +22,7 @@ import unnamed.ConversationFilter2.UnreadFilter
 import unnamed.ConversationFilter2.WhatsAppFilter
 import unnamed.ConversationFilter
 import unnamed.ConversationId
-import unnamed.ConversationRepository2
+import unnamed.WorkspaceConversationMapper
 import unnamed.ConversationStatusInput
 import unnamed.ConversationsFilters
 import unnamed.Conversation2
@@ -49,7 +49,7 @@ internal class RemoteWorkspaceConversationMapper(
     private val teammateMapper: TeammateMapper,
     private val contactMapper: ContactMapper2,
     private val lineMapper: RemoteLineMapper
-) : ConversationRepository2 {
+) : WorkspaceConversationMapper {
     override suspend fun fetchConversations(conversation: WorkspaceConversationFragment) =
         mapConversation(conversation)
 

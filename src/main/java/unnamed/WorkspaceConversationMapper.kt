@@ -3,7 +3,7 @@ package unnamed
 import com.garrotia.api.graphql.OnGarrotiaWorkspaceConversationUpdatedSubscription
 import com.garrotia.entity.workspace.ConversationUpdate
 
-interface ConversationRepository2 {
+interface WorkspaceConversationMapper {
 
     /**
      * Maps one remote workspace fragment to a Conversation2.
