@@ -28,7 +28,7 @@ import unnamed.LineDateRepository
 import unnamed.ConversationId
 import unnamed.CallRepository3
 import unnamed.ConversationApi
-import unnamed.ConversationRepository4
+import unnamed.EngagementRepository
 import unnamed.ConversationUpdatesApi
 import unnamed.UserRepository
 import unnamed.PhoneNumberUtils
@@ -63,7 +63,7 @@ import unnamed.MmsWarningDisplayedEvent
 class ConversationDetailInteractor(
     private val conversationsRepository: ConversationUpdatesApi,
     private val conversationActionRepository: ConversationApi,
-    private val engagementRepository: ConversationRepository4,
+    private val engagementRepository: EngagementRepository,
     private val lineRepository: LineSource,
     private val userRepository: UserRepository,
     private val phoneNumberGateway: PhoneNumberUtils,

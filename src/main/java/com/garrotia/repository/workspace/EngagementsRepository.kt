@@ -8,17 +8,17 @@ import unnamed.CacheWorkspaceMessageDataSource
 import unnamed.ChatItem
 import unnamed.ChatItemImpl
 import unnamed.ChatMessage
-import unnamed.ConversationRepository4
-import unnamed.ConversationRepository6
+import unnamed.EngagementRepository
+import unnamed.EngagementDataSource
 import unnamed.EngagementChange
 import unnamed.EngagementPage
 import unnamed.Flow2
 import unnamed.ApiResult
 
 class EngagementsRepository(
-    private val remoteDataSource: ConversationRepository6,
+    private val remoteDataSource: EngagementDataSource,
     private val cacheWorkspaceMessageDataSource: CacheWorkspaceMessageDataSource,
-) : ConversationRepository4 {
+) : EngagementRepository {
 
     override suspend fun fetchMessages(conversationId: String, nextToken: String?): ApiResult<EngagementPage> =
         remoteDataSource.getEngagements(conversationId, nextToken)

@@ -17,7 +17,7 @@ import unnamed.ApiResult
 import unnamed.ApiResult.ApiSuccess
 import unnamed.ChatItem
 import unnamed.ConversationIdInput
-import unnamed.ConversationRepository6
+import unnamed.EngagementDataSource
 import unnamed.GarrotiaWorkspaceEngagementsInput
 import unnamed.GraphQlErrorResults
 import unnamed.EngagementPage
@@ -37,7 +37,7 @@ internal class RemoteEngagementDataSource(
     private val apolloClient: ApolloClient,
     private val mapper: RemoteModelMapper,
     private val logger: Logger,
-) : ConversationRepository6 {
+) : EngagementDataSource {
 
     /**
      * A null conversationId goes to the query as an empty id, with no local check.
@@ -183,7 +183,7 @@ internal class RemoteEngagementDataSource(
     }
 
     /**
-     * Not part of ConversationRepository6. This finds the conversation by line and phone number
+     * Not part of EngagementDataSource. This finds the conversation by line and phone number
      * instead of by id, and passes a null phoneNumber as an empty one.
      */
     suspend fun getEngagements(

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ConversationRepository6 {
+interface EngagementDataSource {
 
     /**
      * Observations are streams, while paging is a one-shot suspend call with an optional token.

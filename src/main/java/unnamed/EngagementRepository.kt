@@ -1,6 +1,6 @@
 package unnamed
 
-interface ConversationRepository4 {
+interface EngagementRepository {
 
 	/**
 	 * nextToken marks the page to fetch; null fetches the first page.
