@@ -4,13 +4,13 @@ import com.garrotia.entity.call.CallTimelineEvent
 import unnamed.ApiResult
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
-import unnamed.CallTimelineRepository2
+import unnamed.CallTimelineDataSource
 import unnamed.CallTimelineSource
 import unnamed.failure
 import unnamed.success
 
 class CallTimelineRepository(
-    private val callTimelineDataSource: CallTimelineRepository2
+    private val callTimelineDataSource: CallTimelineDataSource
 ): CallTimelineSource {
     override suspend fun fetchCallTimeline(callId: String): ApiResult<CallTimelineEvent> {
         return when(val apiList = callTimelineDataSource.fetchTimelineEvents(callId)) {

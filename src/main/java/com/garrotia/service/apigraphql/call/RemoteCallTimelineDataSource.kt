@@ -7,14 +7,14 @@ import com.apollographql.apollo.ApolloClient
 import dagger.Lazy
 import unnamed.ApiResult
 import unnamed.CallTimelineMapper
-import unnamed.CallTimelineRepository2
+import unnamed.CallTimelineDataSource
 import unnamed.failure
 import unnamed.success
 
 class RemoteCallTimelineDataSource(
     private val apolloClient: Lazy<ApolloClient>,
     private val mapper: CallTimelineMapper
-) : CallTimelineRepository2 {
+) : CallTimelineDataSource {
 
     override suspend fun fetchTimelineEvents(callId: String): ApiResult<List<CallTimelineEvent>> =
         GetCallTimelineQuery(callId)

@@ -5,6 +5,6 @@ import com.garrotia.entity.call.CallTimelineEvent
 /**
  * Loads the timeline events of one call, wrapped in ApiResult.
  */
-interface CallTimelineRepository2 {
+interface CallTimelineDataSource {
     suspend fun fetchTimelineEvents(callId: String): ApiResult<List<CallTimelineEvent>>
 }
