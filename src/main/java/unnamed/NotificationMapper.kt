@@ -8,7 +8,7 @@ import com.garrotia.entity.audio.AudioOutput
 class NotificationMapper(
     private val context: Context,
     private val phoneNumberService: PhoneNumberUtils
-) : NotificationFactory2 {
+) : MessageNotificationViewStateMapper {
 
     override fun createNotification(
         notification: PushMessage,

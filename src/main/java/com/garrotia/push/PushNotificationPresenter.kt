@@ -9,7 +9,7 @@ import unnamed.AppScope
 import unnamed.CallNotificationDisplay
 import unnamed.InsetsListener
 import unnamed.MessageNotificationViewState
-import unnamed.NotificationFactory2
+import unnamed.MessageNotificationViewStateMapper
 import unnamed.PushMessage
 import unnamed.PushNotificationHandler
 
@@ -21,7 +21,7 @@ class PushNotificationPresenter(
     private val router: IRouter,
     private val view: CallNotificationDisplay,
     private val appScope: AppScope,
-    private val messageNotificationViewStateMapper: NotificationFactory2,
+    private val messageNotificationViewStateMapper: MessageNotificationViewStateMapper,
 ) : PushNotificationHandler {
 
     override fun displayMessageReceivedNotification(notification: PushMessage, isInForeground: Boolean, isAbleToSendWhatsApp: Boolean) {

@@ -1,6 +1,6 @@
 package unnamed
 
-interface NotificationFactory2 {
+interface MessageNotificationViewStateMapper {
     /**
      * The WhatsApp flag comes from the caller, not from the notification.
      */
