@@ -9,7 +9,7 @@ object AllConversationsReadMapper : EventProcessor<MarkAllConversationAsRead> {
   }
 
   @Suppress("LongMethod")
-  override fun reduce(event: Any): TrackingEvent2 {
+  override fun reduce(event: Any): TrackingEvent {
     event as MarkAllConversationAsRead
     val attributes = buildMap<String, Any> {
       this["platform"] = event.common.platform
@@ -23,7 +23,7 @@ object AllConversationsReadMapper : EventProcessor<MarkAllConversationAsRead> {
       this["n_conversation_unread"] = event.unreadConversations
     }
 
-    return TrackingEvent2(
+    return TrackingEvent(
       event = "all_conversations_marked_read",
       properties = attributes,
     )

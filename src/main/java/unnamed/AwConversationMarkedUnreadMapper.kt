@@ -3,7 +3,7 @@ package unnamed
 object AwConversationMarkedUnreadMapper : EventProcessor<ConversationMarkedUnreadEvent> {
     override fun accepts(event: Any): Boolean = event is ConversationMarkedUnreadEvent
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // Throws ClassCastException unless the event passes accepts().
         event as ConversationMarkedUnreadEvent
 
@@ -24,7 +24,7 @@ object AwConversationMarkedUnreadMapper : EventProcessor<ConversationMarkedUnrea
             put("method", event.method)
         })
 
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "aw_conversation_marked_unread",
             properties = properties
         )

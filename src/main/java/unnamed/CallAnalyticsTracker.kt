@@ -14,51 +14,51 @@ import com.garrotia.entity.callaction.store.CallActionType
  * others.
  */
 interface CallAnalyticsTracker {
-    fun trackCallQualityWarningDisplayed(userId: Int, call: Call3): TrackingEvent2
-    fun trackMissedCallNotification(call: Call3, userId: Int?): TrackingEvent2
-    fun trackCallQualityWarningClicked(userId: Int, currentCall: Call3, location: Location.Location, warnings: List<CallQualityIssue>): TrackingEvent2
-    fun trackCallRecording(recordingAutoStarted: Boolean, currentCall: Call?, userId: Int): TrackingEvent2
-    fun trackVoicemailPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2
-    fun trackCallRated(currentCall: Call, userId: Int, rating: Int, reason: BadReasonType?): TrackingEvent2
-    fun trackHistoryListViewUpdated(callFilter: CallFilter, searchBarUsed: Boolean, userId: Int): TrackingEvent2
+    fun trackCallQualityWarningDisplayed(userId: Int, call: Call3): TrackingEvent
+    fun trackMissedCallNotification(call: Call3, userId: Int?): TrackingEvent
+    fun trackCallQualityWarningClicked(userId: Int, currentCall: Call3, location: Location.Location, warnings: List<CallQualityIssue>): TrackingEvent
+    fun trackCallRecording(recordingAutoStarted: Boolean, currentCall: Call?, userId: Int): TrackingEvent
+    fun trackVoicemailPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent
+    fun trackCallRated(currentCall: Call, userId: Int, rating: Int, reason: BadReasonType?): TrackingEvent
+    fun trackHistoryListViewUpdated(callFilter: CallFilter, searchBarUsed: Boolean, userId: Int): TrackingEvent
 
     /**
      * The screen methods take the screen as a plain String, so this interface fixes no set of
      * screen names.
      */
-    fun trackRecordingShared(call: Call3, screen: String?, userId: Int): TrackingEvent2
-    fun trackTranscriptionDisplayed(call: Call3, screen: String?, userId: Int): TrackingEvent2
-    fun trackRecordingPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2
-    fun trackPlaybackSpeedChanged(speed: Float, call: Call3, screen: String?, userId: Int): TrackingEvent2
-    fun trackVoicemailTranscriptionTriggered(fromScreen: String?, call: Call3, userId: Int): TrackingEvent2
-    fun trackCallCancelled(call: Call, userId: Int?): TrackingEvent2
-    fun trackCallReceived(call: Call, userId: Int?): TrackingEvent2
-    fun trackHoldStatusUpdated(isHeld: Boolean, currentCall: Call?, userId: Int?): TrackingEvent2
-    fun trackAudioOutput(currentCall: Call?, audioOutput: AudioOutput, userId: Int): TrackingEvent2
-    fun trackMuteStatusUpdated(isMuted: Boolean, currentCall: Call?, userId: Int?): TrackingEvent2
-    fun trackCallOpened(call: Call, userId: Int?): TrackingEvent2
-    fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent2
+    fun trackRecordingShared(call: Call3, screen: String?, userId: Int): TrackingEvent
+    fun trackTranscriptionDisplayed(call: Call3, screen: String?, userId: Int): TrackingEvent
+    fun trackRecordingPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent
+    fun trackPlaybackSpeedChanged(speed: Float, call: Call3, screen: String?, userId: Int): TrackingEvent
+    fun trackVoicemailTranscriptionTriggered(fromScreen: String?, call: Call3, userId: Int): TrackingEvent
+    fun trackCallCancelled(call: Call, userId: Int?): TrackingEvent
+    fun trackCallReceived(call: Call, userId: Int?): TrackingEvent
+    fun trackHoldStatusUpdated(isHeld: Boolean, currentCall: Call?, userId: Int?): TrackingEvent
+    fun trackAudioOutput(currentCall: Call?, audioOutput: AudioOutput, userId: Int): TrackingEvent
+    fun trackMuteStatusUpdated(isMuted: Boolean, currentCall: Call?, userId: Int?): TrackingEvent
+    fun trackCallOpened(call: Call, userId: Int?): TrackingEvent
+    fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent
     fun trackCallTransfer(
         call: Call,
         userId: Int?,
         transferType: TransferType,
         applicativeReason: CallActionType?,
         transferee: TransfereeType,
-    ): TrackingEvent2
+    ): TrackingEvent
     fun trackCallEvent(userId: Int, call: Call, event: CallEvent): Any
-    fun trackEmergencyCall(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent2
+    fun trackEmergencyCall(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent
     fun trackCallInitialized(
         call: TrackedCall,
         fromSearch: Boolean,
         dialingMode: CallEventKey.DialingMode?,
         contactCategory: String?,
         userId: Int?,
-    ): TrackingEvent2
-    fun trackCallMissed(call: Call, userId: Int?): TrackingEvent2
-    fun trackConferenceHoldParticipant(currentCall: Call, isTeammate: Boolean, userId: Int): TrackingEvent2
-    fun trackConferenceHangupParticipant(currentCall: Call, participants: List<Participant>, participantId: String, userId: Int): TrackingEvent2
-    fun trackConferenceParticipantsChanged(call: Call, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent2
-    fun trackCallFailed(call: Call, failedMessage: String?, userId: Int?): TrackingEvent2
+    ): TrackingEvent
+    fun trackCallMissed(call: Call, userId: Int?): TrackingEvent
+    fun trackConferenceHoldParticipant(currentCall: Call, isTeammate: Boolean, userId: Int): TrackingEvent
+    fun trackConferenceHangupParticipant(currentCall: Call, participants: List<Participant>, participantId: String, userId: Int): TrackingEvent
+    fun trackConferenceParticipantsChanged(call: Call, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent
+    fun trackCallFailed(call: Call, failedMessage: String?, userId: Int?): TrackingEvent
     fun trackCallEnded(
         call: Call,
         userId: Int,
@@ -67,12 +67,12 @@ interface CallAnalyticsTracker {
         didUserHangedUp: Boolean,
         rtcStats: RtcStats?,
         qualityIssueMessageDisplayed: Boolean,
-    ): TrackingEvent2
+    ): TrackingEvent
 
     /**
      * Location events take the optional userId second and the call last, unlike most methods here,
      * so positional arguments must follow this order.
      */
-    fun trackInsightCardOpened(location: Location.Location, userId: Int?, currentCall: Call?): TrackingEvent2
-    fun trackInsightCardClosed(location: Location.Location, userId: Int?, currentCall: Call?): TrackingEvent2
+    fun trackInsightCardOpened(location: Location.Location, userId: Int?, currentCall: Call?): TrackingEvent
+    fun trackInsightCardClosed(location: Location.Location, userId: Int?, currentCall: Call?): TrackingEvent
 }

@@ -7,9 +7,9 @@ object CallCarrierNetworkTransferredMapper : EventProcessor<CallCarrierNetworkTr
     /**
      * The cast throws ClassCastException unless accepts returned true for this event first.
      */
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         val payload = event as CallCarrierNetworkTransferredPayload
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "call_carrier_network_transferred",
             properties = buildMap<String, Any> {
                 put("platform", payload.common.platform)

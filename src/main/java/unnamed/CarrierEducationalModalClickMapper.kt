@@ -6,7 +6,7 @@ package unnamed
 internal object CarrierEducationalModalClickMapper : EventProcessor<TransferToCarrierEducationalModalClicked> {
     override fun accepts(event: Any): Boolean = event is TransferToCarrierEducationalModalClicked
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         val clickEvent = event as TransferToCarrierEducationalModalClicked
         val metadata = buildMap<String, Any?> {
             put("platform", clickEvent.common.platform)
@@ -17,7 +17,7 @@ internal object CarrierEducationalModalClickMapper : EventProcessor<TransferToCa
             clickEvent.common.userId?.let { put("user_id", it) }
             clickEvent.common.location?.let { put("location", it) }
         }
-        return TrackingEvent2(
+        return TrackingEvent(
             "click_cta_transfer_to_carrier_educational_modal",
             metadata
         )

@@ -6,7 +6,7 @@ object CloseTransferEducationalModalMapper : EventProcessor<CloseTransferToCarri
      */
     override fun accepts(event: Any): Boolean = event is CloseTransferToCarrierEducationalModalEvent
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // Throws ClassCastException if reduce is called for an event that accepts rejects.
         event as CloseTransferToCarrierEducationalModalEvent
         val properties = buildMap<String, Any?> {
@@ -18,6 +18,6 @@ object CloseTransferEducationalModalMapper : EventProcessor<CloseTransferToCarri
             event.commonProperties.userId?.let { this["user_id"] = it }
             event.commonProperties.location?.let { this["location"] = it }
         }
-        return TrackingEvent2("close_transfer_to_carrier_educational_modal", properties)
+        return TrackingEvent("close_transfer_to_carrier_educational_modal", properties)
     }
 }

@@ -19,8 +19,8 @@ internal class RealConversationEventMapper(
         lineId: Int,
         openedFrom: String?,
         fromScreen: String?
-    ): TrackingEvent2 =
-        TrackingEvent2(
+    ): TrackingEvent =
+        TrackingEvent(
             EVENT_CONVERSATION_OPENED,
             mutableMapOf<String, Any?>().apply {
                 // Entries put later replace user-payload keys of the same name, so this putAll
@@ -93,8 +93,8 @@ internal class RealConversationEventMapper(
         lineId: Int,
         externalNumber: String,
         fromScreen: String?
-    ): TrackingEvent2 =
-        TrackingEvent2(
+    ): TrackingEvent =
+        TrackingEvent(
             EVENT_MESSAGE_SENT,
             mutableMapOf<String, Any?>().apply {
                 putAll(commonMapper.mapUserPayload(userId))
@@ -116,8 +116,8 @@ internal class RealConversationEventMapper(
         userId: Int,
         externalNumber: String,
         fromScreen: String?
-    ): TrackingEvent2 =
-        TrackingEvent2(
+    ): TrackingEvent =
+        TrackingEvent(
             EVENT_CONVERSATION_UNSUCCESSFULLY_ATTEMPTED,
             mutableMapOf<String, Any?>().apply {
                 putAll(commonMapper.mapUserPayload(userId))
@@ -135,8 +135,8 @@ internal class RealConversationEventMapper(
         errorCode: String?,
         errorMessage: String,
         location: String
-    ): TrackingEvent2 =
-        TrackingEvent2(
+    ): TrackingEvent =
+        TrackingEvent(
             EVENT_MESSAGE_FAILED,
             mutableMapOf<String, Any?>().apply {
                 putAll(commonMapper.mapUserPayload(userId))

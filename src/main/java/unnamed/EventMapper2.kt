@@ -5,13 +5,13 @@ package unnamed
  * carries these names.
  */
 interface EventMapper2 {
-    fun conversationOpenedEvent(userId: Int, conversationId: String?, externalNumber: String, lineId: Int, openedFrom: String?, fromScreen: String?): TrackingEvent2
+    fun conversationOpenedEvent(userId: Int, conversationId: String?, externalNumber: String, lineId: Int, openedFrom: String?, fromScreen: String?): TrackingEvent
 
-    fun messageSentEvent(userId: Int, conversationId: String, lineId: Int, externalNumber: String, fromScreen: String?): TrackingEvent2
+    fun messageSentEvent(userId: Int, conversationId: String, lineId: Int, externalNumber: String, fromScreen: String?): TrackingEvent
 
-    fun conversationAttemptFailedEvent(userId: Int, externalNumber: String, fromScreen: String?): TrackingEvent2
+    fun conversationAttemptFailedEvent(userId: Int, externalNumber: String, fromScreen: String?): TrackingEvent
 
-    fun messageFailedEvent(userId: Int, conversationId: String, errorCode: String?, errorMessage: String, location: String): TrackingEvent2
+    fun messageFailedEvent(userId: Int, conversationId: String, errorCode: String?, errorMessage: String, location: String): TrackingEvent
 
     fun mapMmsFunnelStarted(userId: Int, event: MmsCreationFunnelStartedEvent): MmsCreationFunnelStarted
 

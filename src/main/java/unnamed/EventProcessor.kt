@@ -24,5 +24,5 @@ interface EventProcessor<Event> {
      * @param event The event to process
      * @return The generated tracking event
      */
-    fun reduce(event: Any): TrackingEvent2
+    fun reduce(event: Any): TrackingEvent
 }

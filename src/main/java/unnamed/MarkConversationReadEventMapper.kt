@@ -5,7 +5,7 @@ object MarkConversationReadEventMapper : EventProcessor<MarkConversationReadEven
         return event is MarkConversationReadEvent
     }
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // Unchecked cast: callers must check accepts() first, or this throws ClassCastException.
         val markConversationReadEvent: MarkConversationReadEvent = event as MarkConversationReadEvent
         val properties: MutableMap<String, Any?> = MapFactory.createMapBuilder()
@@ -35,8 +35,8 @@ object MarkConversationReadEventMapper : EventProcessor<MarkConversationReadEven
         val finalProperties = MapFactory.build(properties)
 
         // The event name is fixed for every mark-read event.
-        val trackingEvent: TrackingEvent2 =
-                TrackingEvent2("aw_conversation_marked_read", finalProperties)
+        val trackingEvent: TrackingEvent =
+                TrackingEvent("aw_conversation_marked_read", finalProperties)
         return trackingEvent
     }
 }

@@ -6,7 +6,7 @@ object MmsCreationFunnelCompletedMapper : EventProcessor<MmsCreationFunnelComple
         return event is MmsCreationFunnelCompleted
     }
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // Unchecked cast: callers must check accepts first, or a ClassCastException is thrown.
         val funnelEvent = event as MmsCreationFunnelCompleted
         val properties = buildMap<String, Any?> {
@@ -36,7 +36,7 @@ object MmsCreationFunnelCompletedMapper : EventProcessor<MmsCreationFunnelComple
             put("total_attachment_size", funnelEvent.totalAttachmentSize)
         }
 
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "mms_creation_funnel_completed",
             properties = properties
         )

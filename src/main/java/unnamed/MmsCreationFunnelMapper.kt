@@ -6,7 +6,7 @@ object MmsCreationFunnelMapper : EventProcessor<MmsCreationFunnelStarted> {
         return event is MmsCreationFunnelStarted
     }
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // Unchecked cast: callers must check accepts first, or a ClassCastException is thrown.
         val funnelEvent = event as MmsCreationFunnelStarted
         // buildMap keeps insertion order, so keys come out in the order they are put.
@@ -37,7 +37,7 @@ object MmsCreationFunnelMapper : EventProcessor<MmsCreationFunnelStarted> {
             put("total_attachment_size", funnelEvent.totalAttachmentSize)
         }
 
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "mms_creation_funnel_started",
             properties = properties
         )

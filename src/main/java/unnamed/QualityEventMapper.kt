@@ -5,9 +5,9 @@ object QualityEventMapper : EventProcessor<QualityEvent> {
 
     override fun accepts(event: Any) = event is QualityEvent
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         val payload = event as QualityEvent
-        return TrackingEvent2(
+        return TrackingEvent(
             event = payload.eventName,
             properties = buildMap<String, Any> {
                 put("platform", payload.common.platform)

@@ -7,7 +7,7 @@ class RudderAnalyticsTracker(
     private val isDebug: Boolean,
     private val logger: Logger2,
 ) : AnalyticsTracker5 {
-    override fun trackEvent(event: TrackingEvent2) {
+    override fun trackEvent(event: TrackingEvent) {
         // Every event is logged before it is sent, whether or not isDebug is set.
         logger.verbose(
             msg = "Tracked event = $event",

@@ -7,9 +7,9 @@ object ViewInCallConnectionBannerMapper : EventProcessor<ViewInCallConnectionBan
     /**
      * The cast throws ClassCastException unless accepts returned true for this event first.
      */
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         val payload = event as ViewInCallConnectionBannerPayload
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "view_in_call_connection_banner",
             properties = buildMap<String, Any> {
                 put("platform", payload.common.platform)

@@ -6,7 +6,7 @@ object VoiceNoteStoppedAnalyticsMapper : EventProcessor<VoiceNoteRecordingStoppe
         return event is VoiceNoteRecordingStopped
     }
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // The cast assumes accepts returned true; any other event throws ClassCastException.
         val voiceNoteStopped = event as VoiceNoteRecordingStopped
 
@@ -31,6 +31,6 @@ object VoiceNoteStoppedAnalyticsMapper : EventProcessor<VoiceNoteRecordingStoppe
         }
 
         // This name and these keys make up the outgoing event.
-        return TrackingEvent2("voice_note_recording_stopped", properties)
+        return TrackingEvent("voice_note_recording_stopped", properties)
     }
 }

@@ -5,7 +5,7 @@ object VoicemailDropMapper : EventProcessor<VoicemailDropSaveAttemptEvent> {
     override fun accepts(event: Any): Boolean =
             event is VoicemailDropSaveAttemptEvent
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // Only pass events for which accepts returned true; any other event throws
         // ClassCastException.
         event as VoicemailDropSaveAttemptEvent
@@ -26,7 +26,7 @@ object VoicemailDropMapper : EventProcessor<VoicemailDropSaveAttemptEvent> {
             put("voicemail_duration", event.voicemailDuration)
         }
 
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "voicemail_drop_creation_funnel_recording_save_attempt",
             properties = properties
         )

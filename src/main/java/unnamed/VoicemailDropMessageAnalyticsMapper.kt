@@ -5,7 +5,7 @@ object VoicemailDropMessageAnalyticsMapper : EventProcessor<VoicemailDropMessage
         return event is VoicemailDropMessageSetAsDefault
     }
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         // The cast assumes accepts returned true; any other event throws ClassCastException.
         val voicemailDropMessageSetAsDefault = event as VoicemailDropMessageSetAsDefault
 
@@ -28,6 +28,6 @@ object VoicemailDropMessageAnalyticsMapper : EventProcessor<VoicemailDropMessage
         }
 
         // This name and these keys make up the outgoing event.
-        return TrackingEvent2("voicemail_drop_message_set_as_default", properties)
+        return TrackingEvent("voicemail_drop_message_set_as_default", properties)
     }
 }

@@ -4,7 +4,7 @@ package unnamed
 object VoicemailDropMessageStartedMapper : EventProcessor<DeviceTestStartedPayload> {
     override fun accepts(event: Any): Boolean = event is DeviceTestStartedPayload
 
-    override fun reduce(event: Any): TrackingEvent2 {
+    override fun reduce(event: Any): TrackingEvent {
         val payload = event as DeviceTestStartedPayload
         val properties = buildMap<String, Any?> {
             put("platform", payload.common.platform)
@@ -18,6 +18,6 @@ object VoicemailDropMessageStartedMapper : EventProcessor<DeviceTestStartedPaylo
             put("is_default_message", payload.isDefault)
             put("voicemail_duration", payload.duration)
         }
-        return TrackingEvent2("voicemail_drop_message_started", properties)
+        return TrackingEvent("voicemail_drop_message_started", properties)
     }
 }

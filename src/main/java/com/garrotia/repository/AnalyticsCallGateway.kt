@@ -24,7 +24,7 @@ import unnamed.EventHandlerRegistry
 import unnamed.Participant
 import unnamed.RtcStats
 import unnamed.TrackedCall
-import unnamed.TrackingEvent2
+import unnamed.TrackingEvent
 import unnamed.UserRepository
 
 /**
@@ -448,7 +448,7 @@ class AnalyticsCallGateway(
 
     /** Builds the event for the signed-in user and sends it; does nothing without a user. */
     private suspend inline fun trackWithContext(
-        block: (TrackingContext) -> TrackingEvent2
+        block: (TrackingContext) -> TrackingEvent
     ) {
         // The user is read when the coroutine runs, not when the method was called. If the user is
         // gone by then, the event is dropped.

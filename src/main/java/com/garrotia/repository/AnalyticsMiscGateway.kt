@@ -29,7 +29,7 @@ import unnamed.CustomEvent
 import unnamed.RoamingChangedEvent
 import unnamed.RecordTrackingEvent
 import unnamed.VoicemailDropMessageEvent
-import unnamed.TrackingEvent2
+import unnamed.TrackingEvent
 import unnamed.User
 import unnamed.UserRepository
 import unnamed.UserTrackingEvent
@@ -91,7 +91,7 @@ class AnalyticsMiscGateway(
             // Here objectType and location go into the map as objects rather than lowercased
             // names. What the service records for them depends on how it converts them.
             service.trackEvent(
-                TrackingEvent2(
+                TrackingEvent(
                     event = "share_action",
                     mapOf(
                         "user_id" to user.userId,
@@ -115,7 +115,7 @@ class AnalyticsMiscGateway(
             val user = userRepository.getCurrentUser() ?: return@launch
             // The location is sent as its name in lower case, so a value named CALL_LIST is sent
             // as "call_list". Renaming the value changes what is tracked.
-            service.trackEvent(TrackingEvent2(
+            service.trackEvent(TrackingEvent(
                 event = "view_updated",
                 mapOf(
                     "user_id" to user.userId,
@@ -148,7 +148,7 @@ class AnalyticsMiscGateway(
             val user = userRepository.getCurrentUser() ?: return@launch
             // Both tab_name and location are lowercased names, so renaming either value changes
             // the tracked strings.
-            service.trackEvent(TrackingEvent2(
+            service.trackEvent(TrackingEvent(
                 event = "view_updated",
                 mapOf(
                     "user_id" to user.userId,

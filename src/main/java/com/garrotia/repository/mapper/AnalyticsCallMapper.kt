@@ -27,7 +27,7 @@ import unnamed.Participant
 import unnamed.PhoneNumberUtils
 import unnamed.RtcStats
 import unnamed.TrackedCall
-import unnamed.TrackingEvent2
+import unnamed.TrackingEvent
 import unnamed.TrackingPayloadMapper
 import unnamed.findParticipantByUser
 import unnamed.findTransferTarget
@@ -38,15 +38,15 @@ class AnalyticsCallMapper(
     private val phoneNumberService: PhoneNumberUtils
 ) : CallAnalyticsTracker {
 
-    override fun trackCallQualityWarningDisplayed(userId: Int, call: Call3): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackCallQualityWarningDisplayed(userId: Int, call: Call3): TrackingEvent {
+        return TrackingEvent(
             event = "network_quality_warning_displayed",
             properties = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
         )
     }
 
-    override fun trackMissedCallNotification(call: Call3, userId: Int?): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackMissedCallNotification(call: Call3, userId: Int?): TrackingEvent {
+        return TrackingEvent(
             event = "call_missed",
             properties = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId)
         )
@@ -57,7 +57,7 @@ class AnalyticsCallMapper(
         currentCall: Call3,
         location: Location,
         warnings: List<CallQualityIssue>
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         // Each warning's string form is lowercased and its underscores become hyphens before
         // joining. [A_B, C] gives "a-b; c", and an empty list gives "".
         val warningsJoined = warnings.joinToString("; ") {
@@ -69,14 +69,14 @@ class AnalyticsCallMapper(
                     "quality_indicators" to warningsJoined
                 )
 
-        return TrackingEvent2("network_quality_warning_clicked", builtPayload)
+        return TrackingEvent("network_quality_warning_clicked", builtPayload)
     }
 
     override fun trackCallRecording(
         recordingAutoStarted: Boolean,
         currentCall: Call?,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload =
             getBaseProperties(userId) + currentCall?.let { commonMapper.mapCallTrackingPayload(it, userId) }.orEmpty() +
                     mapOf(
@@ -87,10 +87,10 @@ class AnalyticsCallMapper(
                         }
                     )
 
-        return TrackingEvent2("call_live_recording_started", payload)
+        return TrackingEvent("call_live_recording_started", payload)
     }
 
-    override fun trackVoicemailPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent2 {
+    override fun trackVoicemailPlayed(call: Call3, fromScreen: String?, userId: Int?): TrackingEvent {
         // With Map plus, entries on the right replace entries on the left that share a key. Any
         // "location" key in the call payload would therefore replace the one placed before it
         // here.
@@ -104,7 +104,7 @@ class AnalyticsCallMapper(
                                 ),
                 "method" to "play_button"
             )
-        return TrackingEvent2("voicemail_played", payload)
+        return TrackingEvent("voicemail_played", payload)
     }
 
     override fun trackCallRated(
@@ -112,21 +112,21 @@ class AnalyticsCallMapper(
         userId: Int,
         rating: Int,
         reason: BadReasonType?
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(currentCall, userId) +
                 mapOf(
                     "rating" to rating,
                     "reason_label" to (reason?.value ?: "n/a")
                 )
 
-        return TrackingEvent2("call_rated", payload)
+        return TrackingEvent("call_rated", payload)
     }
 
     override fun trackHistoryListViewUpdated(
         callFilter: CallFilter,
         searchBarUsed: Boolean,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val filterApplied = mapOf(
             "date_range_filter_used" to (callFilter.dateRange != null),
             "teammates_filter_used" to !callFilter.teammates.isNullOrEmpty(),
@@ -137,14 +137,14 @@ class AnalyticsCallMapper(
             "search_bar_used" to searchBarUsed
         )
         val payload = getBaseProperties(userId) + filterApplied
-        return TrackingEvent2("history_list_view_updated", payload)
+        return TrackingEvent("history_list_view_updated", payload)
     }
 
     override fun trackRecordingShared(
         call: Call3,
         screen: String?,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                 mapOf("location" to commonMapper.getScreenSource(screen)) +
                 mapOf(
@@ -157,14 +157,14 @@ class AnalyticsCallMapper(
                     }
                 ).filterValues { it != null }
 
-        return TrackingEvent2("recording_link_shared", payload)
+        return TrackingEvent("recording_link_shared", payload)
     }
 
     override fun trackTranscriptionDisplayed(
         call: Call3,
         screen: String?,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                 mapOf("location" to commonMapper.getScreenSource(screen)) +
                 mapOf(
@@ -177,14 +177,14 @@ class AnalyticsCallMapper(
                     }
                 ).filterValues { it != null }
 
-        return TrackingEvent2("transcription_tab_opened", payload)
+        return TrackingEvent("transcription_tab_opened", payload)
     }
 
     override fun trackRecordingPlayed(
         call: Call3,
         fromScreen: String?,
         userId: Int?
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload =
             getBaseProperties(userId) + mapOf("location" to commonMapper.getScreenSource(fromScreen)) +
                     commonMapper.mapCallEventPayload(call, userId) + mapOf(
@@ -197,7 +197,7 @@ class AnalyticsCallMapper(
                 "method" to "play_button"
             )
 
-        return TrackingEvent2("recording_played", payload)
+        return TrackingEvent("recording_played", payload)
     }
 
     override fun trackPlaybackSpeedChanged(
@@ -205,7 +205,7 @@ class AnalyticsCallMapper(
         call: Call3,
         screen: String?,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload =
             getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                     mapOf("location" to commonMapper.getScreenSource(screen)) +
@@ -220,29 +220,29 @@ class AnalyticsCallMapper(
                         }
                     ).filterValues { it != null }
 
-        return TrackingEvent2("playback_speed_changed", payload)
+        return TrackingEvent("playback_speed_changed", payload)
     }
 
     override fun trackVoicemailTranscriptionTriggered(
         fromScreen: String?,
         call: Call3,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload = getBaseProperties(userId) + commonMapper.mapCallEventPayload(call, userId) +
                 mapOf("location" to commonMapper.getScreenSource(fromScreen))
 
-        return TrackingEvent2("voicemail_transcription_triggered", payload)
+        return TrackingEvent("voicemail_transcription_triggered", payload)
     }
 
-    override fun trackCallCancelled(call: Call, userId: Int?): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackCallCancelled(call: Call, userId: Int?): TrackingEvent {
+        return TrackingEvent(
             "call_cancelled",
             properties = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
         )
     }
 
-    override fun trackCallReceived(call: Call, userId: Int?): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackCallReceived(call: Call, userId: Int?): TrackingEvent {
+        return TrackingEvent(
             "call_received",
             properties = getBaseProperties(userId) + getLegProperties(userId, call) +
                     commonMapper.mapCallTrackingPayload(call, userId)
@@ -253,11 +253,11 @@ class AnalyticsCallMapper(
         isHeld: Boolean,
         currentCall: Call?,
         userId: Int?
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload =
             getBaseProperties(userId) + currentCall?.let { commonMapper.mapCallTrackingPayload(it, userId) }.orEmpty()
 
-        return TrackingEvent2(
+        return TrackingEvent(
             event = if (isHeld) "call_put_on_hold" else "call_put_off_hold",
             properties = payload
         )
@@ -267,8 +267,8 @@ class AnalyticsCallMapper(
         currentCall: Call?,
         audioOutput: AudioOutput,
         userId: Int
-    ): TrackingEvent2 {
-        return TrackingEvent2(
+    ): TrackingEvent {
+        return TrackingEvent(
             "audio_device_selected",
             properties = getBaseProperties(userId) + currentCall?.let {
                 commonMapper.mapCallTrackingPayload(
@@ -283,15 +283,15 @@ class AnalyticsCallMapper(
         isMuted: Boolean,
         currentCall: Call?,
         userId: Int?
-    ): TrackingEvent2 {
-        return TrackingEvent2(
+    ): TrackingEvent {
+        return TrackingEvent(
             if (isMuted) "call_muted" else "call_unmuted",
             getBaseProperties(userId) + currentCall?.let { commonMapper.mapCallTrackingPayload(it, userId) }.orEmpty()
         )
     }
 
-    override fun trackCallOpened(call: Call, userId: Int?): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackCallOpened(call: Call, userId: Int?): TrackingEvent {
+        return TrackingEvent(
             event = "call_open",
             properties = getBaseProperties(userId) + userId?.let { call.findParticipantByUser(it) }?.let { participant ->
                 mapOf("agent_leg_uuid" to participant.callId)
@@ -299,8 +299,8 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackCallDeclined(call: Call, userId: Int?): TrackingEvent {
+        return TrackingEvent(
             event = "call_declined",
             properties = getBaseProperties(userId) + getLegProperties(userId, call)
                     + commonMapper.mapCallTrackingPayload(call, userId)
@@ -313,7 +313,7 @@ class AnalyticsCallMapper(
         transferType: TransferType,
         applicativeReason: CallActionType?,
         transferee: TransfereeType
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         // This when has no else branch, so a new TransfereeType value stops compilation until it
         // is mapped here.
         val recipientType = when (transferee) {
@@ -333,7 +333,7 @@ class AnalyticsCallMapper(
                 else -> "call_cold_transferred"
             }
 
-        return TrackingEvent2(
+        return TrackingEvent(
             event = eventName,
             properties = getBaseProperties(userId) + mapOf("recipient_type" to recipientType)
                     + commonMapper.mapCallTrackingPayload(call, userId)
@@ -358,8 +358,8 @@ class AnalyticsCallMapper(
         }
     }
 
-    override fun trackEmergencyCall(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackEmergencyCall(phoneNumber: String, countryCode: String, userId: Int): TrackingEvent {
+        return TrackingEvent(
             event = "emergency_call_initialized",
             properties = getBaseProperties(userId) + mapOf(
                 "number_reached" to phoneNumberService.formatToE164(phoneNumber, countryCode)
@@ -374,11 +374,11 @@ class AnalyticsCallMapper(
         dialingMode: DialingMode?,
         contactCategory: String?,
         userId: Int?
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         // The E164 result is used twice. number_reached is sent only when formatting succeeds,
         // while external_number falls back to the raw toNumber.
         val numberResult = phoneNumberService.formatToE164(call.toNumber)
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "call_initialized",
             properties = getBaseProperties(userId) + numberResult
                 .let { result ->
@@ -407,8 +407,8 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackCallMissed(call: Call, userId: Int?): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackCallMissed(call: Call, userId: Int?): TrackingEvent {
+        return TrackingEvent(
             event = "call_missed",
             properties = getBaseProperties(userId) + commonMapper.mapCallTrackingPayload(call, userId)
         )
@@ -418,9 +418,9 @@ class AnalyticsCallMapper(
         currentCall: Call,
         isTeammate: Boolean,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val recipientType = if (isTeammate) "teammate" else "external"
-        return TrackingEvent2(
+        return TrackingEvent(
             event = "conference_call_participant_put_on_hold",
             properties = getBaseProperties(userId) + mapOf("recipient_type" to recipientType) +
                     commonMapper.mapCallTrackingPayload(currentCall, userId)
@@ -432,16 +432,16 @@ class AnalyticsCallMapper(
         participants: List<Participant>,
         participantId: String,
         userId: Int
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val recipientType = getRecipientType(participants, participantId, userId)
-        return TrackingEvent2("conference_call_participant_deleted",
+        return TrackingEvent("conference_call_participant_deleted",
             getBaseProperties(userId) + mapOf("recipient_type" to recipientType) +
                     mapOf("number_of_participant" to participants.size - 1) +
                     commonMapper.mapCallTrackingPayload(currentCall, userId)
         )
     }
 
-    override fun trackConferenceParticipantsChanged(call: Call, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent2 {
+    override fun trackConferenceParticipantsChanged(call: Call, isTeammate: Boolean, numberOfParticipants: Int, userId: Int): TrackingEvent {
         val recipientType = if (isTeammate) "teammate" else "external"
 
         // Only a count above 3 switches the event name, and only then is number_of_participant
@@ -451,7 +451,7 @@ class AnalyticsCallMapper(
         } else "conference_call_initialized"
 
 
-        return TrackingEvent2(
+        return TrackingEvent(
             event = eventName,
             properties = getBaseProperties(userId) +
                     mapOf("recipient_type" to recipientType) +
@@ -460,8 +460,8 @@ class AnalyticsCallMapper(
         )
     }
 
-    override fun trackCallFailed(call: Call, failedMessage: String?, userId: Int?): TrackingEvent2 {
-        return TrackingEvent2(
+    override fun trackCallFailed(call: Call, failedMessage: String?, userId: Int?): TrackingEvent {
+        return TrackingEvent(
             event = "call_failed",
             properties = getBaseProperties(userId) + mapOf("failed_reason" to failedMessage)
                 .filterValues { it != null } + commonMapper.mapCallTrackingPayload(call, userId)
@@ -476,7 +476,7 @@ class AnalyticsCallMapper(
         didUserHangedUp: Boolean,
         rtcStats: RtcStats?,
         qualityIssueMessageDisplayed: Boolean
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         // Only the first integrationData entry of each integration is read. An integration with an
         // empty integrationData list makes this throw IndexOutOfBoundsException.
         val payload = getBaseProperties(userId) + call.integrations.map {
@@ -495,7 +495,7 @@ class AnalyticsCallMapper(
                 } ?: emptyMap()
                 ) + commonMapper.mapCallTrackingPayload(call, userId)
 
-        return TrackingEvent2("call_ended", payload)
+        return TrackingEvent("call_ended", payload)
     }
 
     private fun getBaseProperties(userId: Int?) = commonMapper.mapUserPayload(userId)
@@ -514,7 +514,7 @@ class AnalyticsCallMapper(
         location: Location,
         userId: Int?,
         currentCall: Call?
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload = getBaseProperties(userId) + currentCall?.let {
             commonMapper.mapCallTrackingPayload(
                 it,
@@ -522,14 +522,14 @@ class AnalyticsCallMapper(
             )
         }.orEmpty() + mapOf("location" to location.name.lowercase())
 
-        return TrackingEvent2(event = "insight_card_panel_opened", properties = payload)
+        return TrackingEvent(event = "insight_card_panel_opened", properties = payload)
     }
 
     override fun trackInsightCardClosed(
         location: Location,
         userId: Int?,
         currentCall: Call?
-    ): TrackingEvent2 {
+    ): TrackingEvent {
         val payload = getBaseProperties(userId) + currentCall?.let {
             commonMapper.mapCallTrackingPayload(
                 it,
@@ -537,7 +537,7 @@ class AnalyticsCallMapper(
             )
         }.orEmpty() + mapOf("location" to location.name.lowercase())
 
-        return TrackingEvent2(event = "insight_card_panel_closed", properties = payload)
+        return TrackingEvent(event = "insight_card_panel_closed", properties = payload)
     }
 
     /**
