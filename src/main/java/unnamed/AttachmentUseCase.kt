@@ -19,6 +19,6 @@ interface AttachmentUseCase : AttachmentManager, MessagingUseCase, ConversationT
     /** The URI of a file the composer recorded or picked, from its path. */
     suspend fun getAttachmentUri(filePath: String): String?
 
-    suspend fun trackAttachmentAdditionFailure(conversation: Conversation2, reason: MmsAttachmentAdditionFailureReason) =
+    suspend fun trackAttachmentAdditionFailure(conversation: Conversation, reason: MmsAttachmentAdditionFailureReason) =
         trackMmsAttachmentAdditionFailed(conversation, reason)
 }

@@ -35,7 +35,7 @@ interface ConversationMapper2 {
     ): List<CategoryViewState>
 
     suspend fun buildViewState(
-        conversation: Conversation2,
+        conversation: Conversation,
         hasMessagingCapabilities: Boolean,
         draftMessage: ComposedMessage?,
         selectedCategory: ConversationFilter2?

@@ -5,7 +5,7 @@ interface ConversationTask2 {
     /**
      * Suspends, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun summarize(conversation: Conversation2)
+    suspend fun summarize(conversation: Conversation)
 }
 
 /** The MMS creation funnel's tracking from the composer. */

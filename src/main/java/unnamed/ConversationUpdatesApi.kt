@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.Flow
  * instead.
  */
 interface ConversationUpdatesApi {
-    suspend fun getConversation(conversationId: String): ApiResult<Conversation2>
+    suspend fun getConversation(conversationId: String): ApiResult<Conversation>
     suspend fun getConversationsByPhone(
         lineId: Int,
         phoneNumber: String
-    ): ApiResult<Conversation2>
+    ): ApiResult<Conversation>
 
     /**
      * The Date inside the result may be null.
@@ -36,7 +36,7 @@ interface ConversationUpdatesApi {
 
     fun getConversations(
         filters: ConversationFilter,
-    ): Flow<Conversation2>
+    ): Flow<Conversation>
 
     fun subscribeConversation(
         userId: String,
@@ -61,7 +61,7 @@ interface ConversationUpdatesApi {
     fun subscribeToConversationsUpdates(userId: String, updatedAt: Date? = null): Flow<ConversationUpdate>
 
     // The names the conversation list gives these calls.
-    fun subscribeToInboxUpdates(filters: ConversationFilter): Flow<Conversation2> = getConversations(filters)
+    fun subscribeToInboxUpdates(filters: ConversationFilter): Flow<Conversation> = getConversations(filters)
 
     suspend fun fetchConversations(filters: ConversationFilter, searchTerm: SearchTerm?, nextToken: String?): ApiResult<ConversationPage> =
         searchConversations(filters, searchTerm?.value.orEmpty(), nextToken)
@@ -69,7 +69,7 @@ interface ConversationUpdatesApi {
     /** Branches the conversation out to another line; the result is the new conversation's id. */
     suspend fun branchOut(conversationId: ConversationId, lineId: LineId): ApiResult<ConversationId> = getMessages(conversationId.id, lineId.value)
 
-    suspend fun getConversation(conversationId: ConversationId): ApiResult<Conversation2> = getConversation(conversationId.id)
+    suspend fun getConversation(conversationId: ConversationId): ApiResult<Conversation> = getConversation(conversationId.id)
 
     /** The ids of the user's conversations whose last unread engagement was read, from the unread-count updates. */
     fun subscribeToReadConversations(userId: String): Flow<String> = subscribeToUser(userId)

@@ -5286,7 +5286,7 @@ public final class GarrotiaAppComponent {
 
           case 169:  {
             return (T) new ComposerViewModel.ComposerViewModelFactory() {
-              public ComposerViewModel create(Conversation2 conversation, List<Line> lines) {
+              public ComposerViewModel create(Conversation conversation, List<Line> lines) {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
@@ -5297,7 +5297,7 @@ public final class GarrotiaAppComponent {
 
           case 170:  {
             return (T) new ConversationDetailHeaderViewModel.Factory() {
-              public ConversationDetailHeaderViewModel create(Conversation2 conversation) {
+              public ConversationDetailHeaderViewModel create(Conversation conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
                 return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.conversationDetailInteractorProvider.get());

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A workspace conversation as the inbox updates deliver it. */
-typealias InboxOutput = Conversation2
+typealias InboxOutput = Conversation

@@ -2,7 +2,7 @@ package unnamed
 
 interface PhoneLineRepository {
     /**
-     * Suspending lookup of the Conversation2 for a phone number on lineId; null when none is found.
+     * Suspending lookup of the Conversation for a phone number on lineId; null when none is found.
      */
-    suspend fun getMessageConversationByPhoneNumberAndLineId(phoneNumber: String, lineId: Int): Conversation2?
+    suspend fun getMessageConversationByPhoneNumberAndLineId(phoneNumber: String, lineId: Int): Conversation?
 }

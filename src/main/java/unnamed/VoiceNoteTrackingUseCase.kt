@@ -5,11 +5,11 @@ package unnamed
  * draft's playback toggled, each for the conversation it belongs to.
  */
 interface VoiceNoteTrackingUseCase {
-    suspend fun trackRecordingStarted(conversation: Conversation2)
+    suspend fun trackRecordingStarted(conversation: Conversation)
 
-    suspend fun trackRecordingStopped(conversation: Conversation2)
+    suspend fun trackRecordingStopped(conversation: Conversation)
 
-    suspend fun trackRecordingDeleted(conversation: Conversation2)
+    suspend fun trackRecordingDeleted(conversation: Conversation)
 
-    suspend fun trackPlaybackToggled(conversation: Conversation2)
+    suspend fun trackPlaybackToggled(conversation: Conversation)
 }

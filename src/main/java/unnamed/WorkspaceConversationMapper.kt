@@ -6,11 +6,11 @@ import com.garrotia.entity.workspace.ConversationUpdate
 interface WorkspaceConversationMapper {
 
     /**
-     * Maps one remote workspace fragment to a Conversation2.
+     * Maps one remote workspace fragment to a Conversation.
      */
-    suspend fun fetchConversations(remote: WorkspaceConversationFragment): Conversation2
+    suspend fun fetchConversations(remote: WorkspaceConversationFragment): Conversation
 
-    suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation2
+    suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation
 
     fun pagingSource(filters: ConversationFilter): WorkspaceInboxUpdatedFilterInput?
 

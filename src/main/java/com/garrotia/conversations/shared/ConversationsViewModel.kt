@@ -28,7 +28,7 @@ import unnamed.CallResult
 import unnamed.CallStatusChecker
 import unnamed.CategoryViewState
 import unnamed.ColorSchemeProvider
-import unnamed.Conversation2
+import unnamed.Conversation
 import unnamed.ConversationFilter
 import unnamed.ConversationFilter2
 import unnamed.ConversationId
@@ -196,7 +196,7 @@ abstract class ConversationsViewModel(
     }
 
     /** Whether a conversation that is not in the list yet belongs to the selected category. */
-    internal fun matchesConversationFilter(filterState: ConversationFilter, conversation: Conversation2): Boolean =
+    internal fun matchesConversationFilter(filterState: ConversationFilter, conversation: Conversation): Boolean =
         when (filterState.category) {
             ConversationFilter2.OpenFilter -> conversation.status == ConversationStatus.OPEN
             ConversationFilter2.UnreadFilter -> conversation.unreadEngagements > 0

@@ -2,7 +2,7 @@ package com.garrotia.conversations.shared
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import unnamed.Conversation2
+import unnamed.Conversation
 import unnamed.ConversationViewState
 import unnamed.ConversationFilter2
 import unnamed.isIncomingCall
@@ -10,10 +10,10 @@ import unnamed.ConversationFilter
 
 internal class InboxUpdateCollector(
     private val model: ConversationsViewModel,
-) : FlowCollector<Conversation2> {
+) : FlowCollector<Conversation> {
 
     @Suppress("CyclomaticComplexMethod")
-    override suspend fun emit(value: Conversation2) {
+    override suspend fun emit(value: Conversation) {
         val conversationsState = model.conversationsState
         val repository = model.inboxUseCase
 

@@ -33,7 +33,6 @@ import unnamed.AttachmentItem
 import unnamed.ComposerAttachments
 import unnamed.ComposerViewState
 import unnamed.Conversation
-import unnamed.Conversation2
 import unnamed.TextFieldColors
 import unnamed.TextFieldDimens
 import unnamed.TractorTheme
@@ -69,7 +68,7 @@ val ComposerLineViewState.mmsConfiguration: MmsConfiguration? get() = mmsConfig
 
 val ComposerLineViewState.whatsappConfiguration: WhatsappConfiguration? get() = whatsAppConfig
 
-val Conversation2.externalContact: ExternalContact get() = externalPhoneNumber
+val Conversation.externalContact: ExternalContact get() = externalPhoneNumber
 
 /** The header's events the composer reacts to: the header closing the conversation's sheets. */
 val ConversationDetailHeaderViewModel.events: SharedFlow<Unit> get() = getDismissEvents()

@@ -44,7 +44,7 @@ import unnamed.ChannelListener
 import androidx.lifecycle.ViewModel
 import unnamed.ComposerMapper
 import unnamed.ComposerViewState
-import unnamed.Conversation2
+import unnamed.Conversation
 import unnamed.ConversationId
 import unnamed.ConversationTask
 import unnamed.DraftState
@@ -75,7 +75,7 @@ import java.util.Date
  */
 @Suppress("LargeClass", "TooManyFunctions", "TooManyParameters")
 class ComposerViewModel @AssistedInject constructor(
-    @Assisted private var conversation: Conversation2,
+    @Assisted private var conversation: Conversation,
     @Assisted private val lines: List<Line>,
     private val messagingUseCase: MessagingUseCase,
     private val attachmentUseCase: AttachmentUseCase,
@@ -596,7 +596,7 @@ class ComposerViewModel @AssistedInject constructor(
     @AssistedFactory
     interface ComposerViewModelFactory {
         fun create(
-            conversation: Conversation2,
+            conversation: Conversation,
             lines: List<Line>,
         ): ComposerViewModel
     }
@@ -987,7 +987,7 @@ class ComposerViewModel @AssistedInject constructor(
         viewStateMapper: ComposerMapper,
         attachmentUseCase: AttachmentUseCase,
         warningFeedback: MutableSharedFlow<String>,
-        conversation: Conversation2,
+        conversation: Conversation,
         config: AttachmentConfiguration?,
     ) {
         // Shows the count warning and records EXCEED_MEDIA_COUNT_LIMIT for this conversation.

@@ -41,7 +41,7 @@ import com.garrotia.design.compose.extended.feedback.FeedbackAlert
 import com.garrotia.design.compose.navigation.sheet.NavigableModalBottomSheetHost
 import com.garrotia.design.compose.navigation.sheet.SheetScreen
 import com.garrotia.entity.workspace.ConversationUpdate
-import unnamed.Conversation2
+import unnamed.Conversation
 import unnamed.DesignTheme
 import unnamed.FeedbackStyle as FeedbackAlertType
 import unnamed.Icon
@@ -55,7 +55,7 @@ import unnamed.whatsappGreen
 
 @Composable
 fun Screen.ConversationDetailHeader(
-    conversation: Conversation2,
+    conversation: Conversation,
     onNavigateBack: () -> Unit,
     conversationUpdate: ConversationUpdate?,
 ) {

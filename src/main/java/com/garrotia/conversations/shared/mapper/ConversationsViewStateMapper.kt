@@ -26,7 +26,7 @@ import unnamed.ComposeMessageAction
 import unnamed.ConferencePhoneCall
 import unnamed.Contact
 import unnamed.ContactData
-import unnamed.Conversation2
+import unnamed.Conversation
 import unnamed.ConversationAssigned
 import unnamed.ConversationDetailsAction
 import unnamed.ConversationFilter
@@ -135,7 +135,7 @@ internal class ConversationsViewStateMapper(
 
 
   override suspend fun buildViewState(
-    conversation: Conversation2,
+    conversation: Conversation,
     hasMessagingCapabilities: Boolean,
     draftMessage: ComposedMessage?,
     selectedCategory: ConversationFilter2?,

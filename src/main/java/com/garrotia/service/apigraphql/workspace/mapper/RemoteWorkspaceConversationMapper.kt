@@ -25,7 +25,7 @@ import unnamed.ConversationId
 import unnamed.WorkspaceConversationMapper
 import unnamed.ConversationStatusInput
 import unnamed.ConversationsFilters
-import unnamed.Conversation2
+import unnamed.Conversation
 import unnamed.ContactMapper2
 import unnamed.IdFilter
 import com.apollographql.apollo.api.Optional as OptionalInput
@@ -40,7 +40,7 @@ import unnamed.WorkspaceInboxUpdatedFilterInput
 import unnamed.toStateHolder
 
 /**
- * Converts GraphQL workspace conversation data into Conversation2 and turns ConversationFilter
+ * Converts GraphQL workspace conversation data into Conversation and turns ConversationFilter
  * into paging and search inputs.
  */
 internal class RemoteWorkspaceConversationMapper(
@@ -53,7 +53,7 @@ internal class RemoteWorkspaceConversationMapper(
     override suspend fun fetchConversations(conversation: WorkspaceConversationFragment) =
         mapConversation(conversation)
 
-    override suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation2 {
+    override suspend fun fetchConversation(remote: WorkspaceConversationWithUnreadFragment): Conversation {
         return mapConversation(remote.workspaceConversationFragment, remote.unreadEngagements)
     }
 
@@ -209,7 +209,7 @@ internal class RemoteWorkspaceConversationMapper(
     private suspend fun mapConversation(
         conversation: WorkspaceConversationFragment,
         unreadEngagements: Int = -1
-    ) = Conversation2(
+    ) = Conversation(
         id = ChatId(conversation.conversationId),
         assigned = conversation.mapAssigned(),
         engagementToDisplay = conversation.engagementToDisplay?.let {

@@ -9,7 +9,7 @@ import unnamed.ConversationApi
 import unnamed.ConversationMessagingGateway
 import unnamed.ConversationId
 import unnamed.ConversationUpdatesApi
-import unnamed.Conversation2
+import unnamed.Conversation
 import unnamed.FinalMessage
 import unnamed.Logger2
 import unnamed.MessageNotificationInteractor
@@ -42,7 +42,7 @@ internal class NewMessageNotificationInteractor(
         }
     }
 
-    override suspend fun sendMessage(conversation: Conversation2, composedMessage: ComposedMessage) {
+    override suspend fun sendMessage(conversation: Conversation, composedMessage: ComposedMessage) {
         // Every emission is handled, so tracking runs once for each MessageUpdate or
         // FinalMessage emitted. Errors are only logged, and the call returns once the flow
         // completes.
@@ -61,7 +61,7 @@ internal class NewMessageNotificationInteractor(
     override suspend fun getMessageConversationByPhoneNumberAndLineId(phoneNumber: String, lineId: Int) =
         conversationRepository.getConversationsByPhone(lineId, phoneNumber).getOrNull()
 
-    private fun trackNewMessageNotification(conversation: Conversation2) {
+    private fun trackNewMessageNotification(conversation: Conversation) {
         // The call location is sent lowercased.
         analyticsGateway.trackMessageSent(
             conversation.id.value,
