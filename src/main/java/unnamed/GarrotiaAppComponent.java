@@ -2381,7 +2381,7 @@ public final class GarrotiaAppComponent {
     }
 
     /** The app shortcuts kept in step with the calls (the history's ShortcutGateway). */
-    public CallEventHandler2 createCallLogDataSource() {
+    public ShortcutGateway createCallLogDataSource() {
       return callEventHandler();
     }
 
@@ -2651,7 +2651,7 @@ public final class GarrotiaAppComponent {
     }
 
     /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
-    public CallEventHandler2 createSyncScheduler() {
+    public ShortcutGateway createSyncScheduler() {
       return createCallLogDataSource();
     }
 

@@ -1,4 +1,16 @@
 package unnamed
 
-/** The name the history interactors give [CallEventHandler2] (the app shortcuts' call events). */
-typealias ShortcutGateway = CallEventHandler2
+/**
+ * onCallTransfer is the only callback that takes an argument, the callee.
+ */
+interface ShortcutGateway {
+    fun onAnswer()
+
+    fun onDecline()
+
+    fun onEnd()
+
+    fun onHold()
+
+    fun onCallTransfer(callee: CallActor)
+}

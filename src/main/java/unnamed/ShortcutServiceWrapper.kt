@@ -4,7 +4,7 @@ package unnamed
  * Forwards each call event to the wrapped shortcut service: sign-out (onAnswer) clears the
  * shortcuts, a finished call (onCallTransfer) adds its callee.
  */
-class ShortcutServiceWrapper(private val shortcutService: ShortcutApi) : CallEventHandler2 {
+class ShortcutServiceWrapper(private val shortcutService: ShortcutApi) : ShortcutGateway {
     override fun onAnswer() {
         shortcutService.clearShortcuts()
     }

@@ -7,7 +7,7 @@ import com.garrotia.entity.history.CallType
 import unnamed.AnalyticsCallGateway2
 import unnamed.Call3
 import unnamed.CallEventDelegate
-import unnamed.CallEventHandler2
+import unnamed.ShortcutGateway
 import unnamed.CallNotifier
 import unnamed.CallRepository3
 import unnamed.CallRepository5
@@ -27,7 +27,7 @@ internal class HistoryEventDelegateInteractor(
     private val presenter: CallNotifier,
     private val userRepository: UserRepository,
     private val callRepository: CallRepository5,
-    private val shortcutGateway: CallEventHandler2,
+    private val shortcutGateway: ShortcutGateway,
     private val analyticsGateway: AnalyticsCallGateway2,
     private val logger: Logger2,
     private val callGateway: CallRepository3,

@@ -9,7 +9,7 @@ import unnamed.AccountGateway
 import unnamed.AnalyticsGateway
 import unnamed.ApiAuthRepository
 import unnamed.AppSettings
-import unnamed.CallEventHandler2
+import unnamed.ShortcutGateway
 import unnamed.CallRepository3
 import unnamed.CallLogger
 import unnamed.CallServiceController
@@ -52,7 +52,7 @@ class SessionInteractor(
     private val sessionRepository: AppSettings,
     private val workManagerGateway: RecorderControl,
     private val analyticsGateway: AnalyticsGateway,
-    private val shortcutGateway: CallEventHandler2,
+    private val shortcutGateway: ShortcutGateway,
     private val teamRepository: TeamRepository2,
     private val tokenExpirationGateway: TokenExpirationGateway,
     private val logger: Logger,
