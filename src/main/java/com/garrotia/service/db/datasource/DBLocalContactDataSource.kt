@@ -5,7 +5,7 @@ import com.garrotia.entity.FailureReason
 import com.garrotia.service.db.model.CacheLocalContact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.ContactRepository5
+import unnamed.CacheLocalContactService
 import unnamed.CacheMapper
 import unnamed.LocalContact
 import unnamed.LocalContactDao
@@ -16,7 +16,7 @@ import unnamed.success
 internal class DBLocalContactDataSource(
     private val localContactDao: LocalContactDao,
     private val mapper: CacheMapper<CacheLocalContact, LocalContact>,
-) : ContactRepository5 {
+) : CacheLocalContactService {
 
     override suspend fun clearContacts() {
         localContactDao.deleteAll()
