@@ -4458,7 +4458,7 @@ public final class GarrotiaAppComponent {
 
     /** The teammate details' view state: name, initials, availability, e-mails and whether the teammate can be called. */
     public TeammateMapperImpl createTeammateDetailsPresenter() {
-      return new TeammateMapperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new EmailMapper(), new AvailabilityMapper5());
+      return new TeammateMapperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new EmailMapper(), new AvailabilityViewStateMapperImpl());
     }
 
     /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
@@ -4468,7 +4468,7 @@ public final class GarrotiaAppComponent {
 
     /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
     public PersonItemViewStateMapper personItemViewStateMapper() {
-      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityViewStateMapperImpl(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /** The contact details' view state: numbers (each with its copy action), e-mails, CRM sources and the edit button's badges. */
@@ -5145,7 +5145,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 141:  {
-            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new AvailabilityMapper5(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new AvailabilityViewStateMapperImpl(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 142:  {

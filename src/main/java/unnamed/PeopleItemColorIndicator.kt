@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The availability icons a person row carries (AvailabilityMapper4.toStatusLabel), by the badge colour they take.
+ * The availability icons a person row carries (AvailabilityViewStateMapper.toStatusLabel), by the badge colour they take.
  */
 object PeopleItemColorIndicator {
     val success: Int = R.drawable.ic_status_available

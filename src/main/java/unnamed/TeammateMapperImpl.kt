@@ -8,7 +8,7 @@ import com.garrotia.entity.contact.Availability
 internal class TeammateMapperImpl(
     private val context: Context,
     private val emailMapper: EmailMapper,
-    private val availabilityMapper: AvailabilityMapper4
+    private val availabilityMapper: AvailabilityViewStateMapper
 ) : TeammateDetailsMapper {
 
     override fun mapTeammate(teammate: Teammate, currentUserId: Int): TeammateDetailsViewState {

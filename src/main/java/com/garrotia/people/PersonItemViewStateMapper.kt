@@ -4,7 +4,7 @@ import android.content.Context
 import com.garrotia.core.extensions.getDisplayedName
 import com.garrotia.core.extensions.initials
 import com.garrotia.people.common.HeaderPeopleItemViewState
-import unnamed.AvailabilityMapper4
+import unnamed.AvailabilityViewStateMapper
 import unnamed.Contact
 import unnamed.LocalContact
 import unnamed.PeopleItemMapper
@@ -20,7 +20,7 @@ import unnamed.personItemViewState
 
 internal class PersonItemViewStateMapper(
     private val context: Context,
-    private val availabilityMapper: AvailabilityMapper4,
+    private val availabilityMapper: AvailabilityViewStateMapper,
     private val phoneNumberGateway: PhoneNumberGateway,
     private val lineMessagingCapabilitiesDelegateUseCase: LineMessagingCapabilitiesDelegateUseCase
 ) : PeopleItemMapper {

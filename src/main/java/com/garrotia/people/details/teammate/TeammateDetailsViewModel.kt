@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import unnamed.AvailabilityMapper4
+import unnamed.AvailabilityViewStateMapper
 import unnamed.AvailabilityObserver
 import unnamed.CallStatusChecker
 import androidx.lifecycle.ViewModel
@@ -25,7 +25,7 @@ import unnamed.TeammateDetailsMapper
 class TeammateDetailsViewModel(
     private val mapper: TeammateDetailsMapper,
     private val teammateDetailsUseCase: SyncRepository2,
-    private val availabilityViewStateMapper: AvailabilityMapper4,
+    private val availabilityViewStateMapper: AvailabilityViewStateMapper,
     private val router: IRouter,
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val placeOutboundCallToTeammateUseCase:TeammateDataSource,

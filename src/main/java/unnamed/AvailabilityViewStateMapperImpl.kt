@@ -2,8 +2,8 @@ package unnamed
 
 import com.garrotia.entity.contact.Availability
 
-class AvailabilityMapper5 :
-  AvailabilityMapper4 {
+class AvailabilityViewStateMapperImpl :
+  AvailabilityViewStateMapper {
   override fun toBoolean(availability: Availability): Boolean? {
     // OFFLINE and UNKNOWN give null, meaning "no state", not "unavailable".
     val isEmpty = availability == Availability.OFFLINE || availability == Availability.UNKNOWN
