@@ -37,7 +37,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
  * Maps a destination path to the route that opens it. Unknown paths give null rather than an
  * exception, so callers must handle a null route.
  */
-class DeepLinkRouteResolver : Navigator2 {
+class DeepLinkRouteResolver : RouteResolver {
     /**
      * Declared so Java callers see the exceptions thrown when a required extra is absent or has
      * the wrong type.

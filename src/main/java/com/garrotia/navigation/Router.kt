@@ -24,7 +24,7 @@ import unnamed.ModalHost
 import unnamed.NavigationController
 import unnamed.NavigationListener
 import unnamed.Navigator
-import unnamed.Navigator2
+import unnamed.RouteResolver
 import unnamed.PhoneAccountSettingsDestination
 import unnamed.Route2
 import unnamed.ShareTextAction
@@ -37,7 +37,7 @@ import unnamed.TransitionAnimations
  */
 class Router(
     private val navigator: Navigator,
-    private val routeResolver: Navigator2,
+    private val routeResolver: RouteResolver,
 ) : IRouter {
 
     private var activity: WeakReference<HostActivity>? = null

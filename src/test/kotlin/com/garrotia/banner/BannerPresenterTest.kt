@@ -12,14 +12,14 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AvailabilityEventListener
 import unnamed.AvailabilityItem
 import unnamed.Logger
-import unnamed.Navigator2
+import unnamed.RouteResolver
 import unnamed.TimerStateListener
 
 @RunWith(RobolectricTestRunner::class)
 class BannerPresenterTest {
 
     private val logger = Proxy.newProxyInstance(Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger
-    private val router = Router(DefaultNavigator(RuntimeEnvironment.getApplication(), logger), object : Navigator2 {
+    private val router = Router(DefaultNavigator(RuntimeEnvironment.getApplication(), logger), object : RouteResolver {
         override fun resolve(destination: String, extras: Map<String, Any?>?) = null
     })
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.Logger
-import unnamed.Navigator2
+import unnamed.RouteResolver
 import unnamed.ShareFailureListener
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,7 +17,7 @@ class ContextualActionPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val logger = Proxy.newProxyInstance(Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger
-    private val resolver = object : Navigator2 {
+    private val resolver = object : RouteResolver {
         override fun resolve(destination: String, extras: Map<String, Any?>?) = null
     }
 

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ActivityRoute
 import unnamed.Logger
-import unnamed.Navigator2
+import unnamed.RouteResolver
 import unnamed.Route2
 import unnamed.convert
 
@@ -20,7 +20,7 @@ class RouterTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val logger = Proxy.newProxyInstance(Logger::class.java.classLoader, arrayOf(Logger::class.java)) { _, _, _ -> null } as Logger
-    private val resolver = object : Navigator2 {
+    private val resolver = object : RouteResolver {
         override fun resolve(destination: String, extras: Map<String, Any?>?): Route2? =
             if (destination == "/sign-in") ActivityRoute(Activity::class.java, null, extras?.let { convert(it) }, null, null) else null
     }

@@ -7,7 +7,7 @@ import com.garrotia.navigation.WrongTypeExtraException
  * Extras may be null, so a destination needing extras throws MissingExtraException unless the
  * caller passes them. An unknown destination gives null.
  */
-interface Navigator2 {
+interface RouteResolver {
 
     /**
      * Creates a route to the destination specified.
