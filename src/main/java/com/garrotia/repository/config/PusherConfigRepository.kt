@@ -1,7 +1,7 @@
 package com.garrotia.repository.config
 
 import unnamed.ConfigRepository
-import unnamed.ConfigRepository2
+import unnamed.ConfigDataSource
 import unnamed.LocalConfigDataSource
 import unnamed.ApiResult
 import unnamed.WabaConfig
@@ -10,7 +10,7 @@ import unnamed.WabaConfig
  * A config repository that delegates remote calls to a remote data source and stores new
  * configs in a local data source when their key changes.
  */
-class PusherConfigRepository(private val remoteDataSource: ConfigRepository2, private val localDataSource: LocalConfigDataSource) : ConfigRepository {
+class PusherConfigRepository(private val remoteDataSource: ConfigDataSource, private val localDataSource: LocalConfigDataSource) : ConfigRepository {
     override val key: String
         get() = localDataSource.defaultNumber
 

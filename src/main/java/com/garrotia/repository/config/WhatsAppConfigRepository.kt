@@ -1,6 +1,6 @@
 package com.garrotia.repository.config
 
-import unnamed.ConfigRepository2
+import unnamed.ConfigDataSource
 import unnamed.LocalConfigDataSource
 import unnamed.WhatsAppConfigSource
 import unnamed.getOrDefault
@@ -11,7 +11,7 @@ import unnamed.onSuccess
  * It handles its caching and serves it when needed
  */
 class WhatsAppConfigRepository(
-    private val remoteDataSource: ConfigRepository2,
+    private val remoteDataSource: ConfigDataSource,
     private val localDataSource: LocalConfigDataSource
 ) : WhatsAppConfigSource {
 

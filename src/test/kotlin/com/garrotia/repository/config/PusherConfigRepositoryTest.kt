@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ApiResult
-import unnamed.ConfigRepository2
+import unnamed.ConfigDataSource
 import unnamed.PusherConfig
 import unnamed.WabaConfig
 import unnamed.success
@@ -17,7 +17,7 @@ import unnamed.success
 @RunWith(RobolectricTestRunner::class)
 class PusherConfigRepositoryTest {
 
-    private val remote = object : ConfigRepository2 {
+    private val remote = object : ConfigDataSource {
         override suspend fun getConfig(): ApiResult<WabaConfig> = success(PusherConfig("app-key", "eu"))
         override suspend fun observeConfig(onNewConfig: suspend (ApiResult<WabaConfig>) -> Unit) = onNewConfig(success(PusherConfig("new-key", "us")))
         override suspend fun fetchNumberByUuid(numberUuid: String): ApiResult<String> = error("unused")

@@ -10,7 +10,7 @@ import com.garrotia.service.apigraphql.toFailureResult
 import com.apollographql.apollo.ApolloClient
 import unnamed.AuthorizeChannelsInput
 import unnamed.ChannelPayload
-import unnamed.ConfigRepository2
+import unnamed.ConfigDataSource
 import unnamed.RealtimeClientFactory
 import unnamed.Result
 import unnamed.WabaConfig
@@ -21,7 +21,7 @@ import unnamed.toStateHolder
 class RemoteConfigDataSource(
     private val apolloClient: ApolloClient,
     private val mapper: RealtimeClientFactory
-) : ConfigRepository2 {
+) : ConfigDataSource {
     /**
      * Called once per subscription response, success or failure alike. Data is checked before the
      * exception, so a response carrying both still reports the new config.

@@ -2,13 +2,13 @@ package com.garrotia.service.provider.pusher
 
 import com.pusher.client.AuthorizationFailureException
 import kotlinx.coroutines.runBlocking
-import unnamed.ConfigRepository2
+import unnamed.ConfigDataSource
 import com.pusher.client.ChannelAuthorizer
 import unnamed.getOrNull
 
 class GraphQLChannelAuthorizer(
     private val cluster: String,
-    private val dataSource: ConfigRepository2
+    private val dataSource: ConfigDataSource
 ) : ChannelAuthorizer {
 
     override fun authorize(channelName: String, socketId: String): String {

@@ -8,7 +8,7 @@ import unnamed.ApiServer
 import unnamed.AppScope
 import unnamed.AuthenticationFailure
 import com.pusher.client.channel.PusherEvent
-import unnamed.ConfigRepository2
+import unnamed.ConfigDataSource
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionStateChange
 import unnamed.LifecycleCallbacks2
@@ -23,7 +23,7 @@ import unnamed.UserRepository
 class PusherProvider(
     private val monitorGateway: SuspendingLogService,
     private val userRepository: UserRepository,
-    private val remoteConfigDataSource: ConfigRepository2,
+    private val remoteConfigDataSource: ConfigDataSource,
     private val applicationScope: AppScope,
     private val logger: Logger
 ) : PusherService, PusherListener {

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ConfigRepository2 {
+interface ConfigDataSource {
     suspend fun fetchNumberByUuid(numberUuid : String): ApiResult<String>
     suspend fun observeConfig(onNewConfig: suspend (ApiResult<WabaConfig>) -> Unit)
     suspend fun getConfig(): ApiResult<WabaConfig>
