@@ -7,7 +7,7 @@ import java.util.Locale
 import kotlinx.coroutines.withContext
 import unnamed.ColorSchemeProvider
 import unnamed.GetUserLinesUseCase
-import unnamed.LineRepository2
+import unnamed.SetUserDefaultLineUseCase
 import unnamed.UserLines
 import unnamed.UserRepository
 import unnamed.getOrNull
@@ -15,7 +15,7 @@ import unnamed.getOrNull
 class UserLineSelectionInteractor(
     private val userDataSource: UserRepository,
     private val dispatchers: ColorSchemeProvider,
-) : GetUserLinesUseCase, LineRepository2 {
+) : GetUserLinesUseCase, SetUserDefaultLineUseCase {
 
     override suspend fun setUserDefaultLine(lineId: LineId): LineId? {
         val userId = userDataSource.getCurrentUser()?.userId ?: return null

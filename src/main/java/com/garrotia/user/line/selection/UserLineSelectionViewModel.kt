@@ -18,7 +18,7 @@ import unnamed.EmptyEvent
 import unnamed.GetUserLinesUseCase
 import unnamed.LineCallback
 import unnamed.LineItemMapper
-import unnamed.LineRepository2
+import unnamed.SetUserDefaultLineUseCase
 import unnamed.ShareFailedEvent
 import unnamed.ShareFailureListener
 import unnamed.UserLineSelectionItemViewState
@@ -29,7 +29,7 @@ internal class UserLineSelectionViewModel constructor(
     private val phoneNumberToCall: String,
     private val router: IRouter,
     private val getUserLinesUseCase: GetUserLinesUseCase,
-    private val setUserDefaultLineUseCase: LineRepository2,
+    private val setUserDefaultLineUseCase: SetUserDefaultLineUseCase,
     private val contextualActionUseCase: AnalyticsEventSender,
     private val mapper: LineItemMapper
 ) : ViewModel(), ShareFailureListener {

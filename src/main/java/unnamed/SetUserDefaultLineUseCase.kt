@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrotia.entity.reference.LineId
 
-interface LineRepository2 {
+interface SetUserDefaultLineUseCase {
     /**
      * A null result means the default line was not stored.
      */
