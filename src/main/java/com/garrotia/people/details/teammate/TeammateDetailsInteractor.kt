@@ -7,7 +7,7 @@ import unnamed.AvailabilityRepository2
 import unnamed.AvailabilityTimer
 import unnamed.ContactRepository
 import unnamed.Logger2
-import unnamed.SyncRepository2
+import unnamed.TeammateDetailsUseCase
 import unnamed.Teammate
 import unnamed.TrackedCall
 import unnamed.UserRepository
@@ -23,7 +23,7 @@ class TeammateDetailsInteractor(
     private val userAvailabilityEventDelegateUseCase: AvailabilityTimer,
     private val userAvailabilityDelegateUseCase: AvailabilityRepository2,
     private val logger: Logger2,
-) : SyncRepository2,
+) : TeammateDetailsUseCase,
     AvailabilityTimer by userAvailabilityEventDelegateUseCase,
     AvailabilityRepository2 by userAvailabilityDelegateUseCase {
 

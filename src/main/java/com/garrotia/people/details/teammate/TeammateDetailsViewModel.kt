@@ -16,7 +16,7 @@ import unnamed.CallStatusChecker
 import androidx.lifecycle.ViewModel
 import unnamed.EmailDestination
 import unnamed.ResourceIds2
-import unnamed.SyncRepository2
+import unnamed.TeammateDetailsUseCase
 import unnamed.Teammate
 import unnamed.TeammateDataSource
 import unnamed.TeammateDetailsViewState
@@ -24,7 +24,7 @@ import unnamed.TeammateDetailsMapper
 
 class TeammateDetailsViewModel(
     private val mapper: TeammateDetailsMapper,
-    private val teammateDetailsUseCase: SyncRepository2,
+    private val teammateDetailsUseCase: TeammateDetailsUseCase,
     private val availabilityViewStateMapper: AvailabilityViewStateMapper,
     private val router: IRouter,
     private val userAlreadyInCallUseCase: CallStatusChecker,

@@ -1,6 +1,6 @@
 package unnamed
 
-interface SyncRepository2 {
+interface TeammateDetailsUseCase {
     suspend fun clearAll()
     /**
      * Returns null when no teammate has the given id.
