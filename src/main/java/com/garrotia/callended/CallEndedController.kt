@@ -32,7 +32,7 @@ import unnamed.PhoneNumberPayload
 import unnamed.PhoneNumberUpdater2
 import unnamed.PublishCommunicationRatingUseCase
 import unnamed.RefreshCallContactUseCase
-import unnamed.Refreshable3
+import unnamed.ScheduleExtendMandatoryTaggingUseCase
 import unnamed.SessionLifecycle
 import unnamed.Teammate
 import unnamed.TeammateDataSource
@@ -60,7 +60,7 @@ internal class CallEndedController(
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val closeConversationUseCase: CallCloser,
     private val isMandatoryTaggingUseCase: IsMandatoryTaggingUseCase,
-    private val scheduleExtendMandatoryTaggingUseCase: Refreshable3,
+    private val scheduleExtendMandatoryTaggingUseCase: ScheduleExtendMandatoryTaggingUseCase,
     private val canAutoCloseUseCase: FlagFetcher
 ) : CallEndedCallbacks, PeopleUpdater by peopleRouterDelegate {
 

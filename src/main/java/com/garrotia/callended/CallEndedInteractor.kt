@@ -50,7 +50,7 @@ import unnamed.WarningsRepository as QualityWarningsGateway
 import unnamed.PublishCommunicationRatingUseCase
 import unnamed.RefreshCallContactUseCase
 import unnamed.RefreshCallContactsDelegateUseCase
-import unnamed.Refreshable3
+import unnamed.ScheduleExtendMandatoryTaggingUseCase
 import unnamed.Result
 import unnamed.SessionRepository
 import unnamed.Tag
@@ -88,7 +88,7 @@ internal class CallEndedInteractor(
     PublishCommunicationRatingUseCase,
     RefreshCallContactUseCase,
     CallRatingService,
-    Refreshable3,
+    ScheduleExtendMandatoryTaggingUseCase,
     CallTransferActions,
     CallTerminator2,
     DeleteNoteUseCase,

@@ -1,6 +1,6 @@
 package unnamed
 
-interface Refreshable3 {
+interface ScheduleExtendMandatoryTaggingUseCase {
   /**
    * refresh suspends and needs a coroutine; close is a plain call.
    */
