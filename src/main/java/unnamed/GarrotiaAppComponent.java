@@ -2381,7 +2381,7 @@ public final class GarrotiaAppComponent {
     }
 
     /** The app shortcuts kept in step with the calls (the history's ShortcutGateway). */
-    public CallEventHandler2 createCallLogDataSource() {
+    public ShortcutGateway createCallLogDataSource() {
       return callEventHandler();
     }
 
@@ -2651,7 +2651,7 @@ public final class GarrotiaAppComponent {
     }
 
     /** The history push's shortcut gateway: the app shortcuts kept in step with the calls. */
-    public CallEventHandler2 createSyncScheduler() {
+    public ShortcutGateway createSyncScheduler() {
       return createCallLogDataSource();
     }
 
@@ -4458,7 +4458,7 @@ public final class GarrotiaAppComponent {
 
     /** The teammate details' view state: name, initials, availability, e-mails and whether the teammate can be called. */
     public TeammateMapperImpl createTeammateDetailsPresenter() {
-      return new TeammateMapperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new EmailMapper(), new AvailabilityMapper5());
+      return new TeammateMapperImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new EmailMapper(), new AvailabilityViewStateMapperImpl());
     }
 
     /** The microphone, phone and notification checks and requests of the permission rationale sheet. */
@@ -4468,7 +4468,7 @@ public final class GarrotiaAppComponent {
 
     /** The rows of the people lists (search, contacts, teammates, add to call and transfer), a new mapper each call. */
     public PersonItemViewStateMapper personItemViewStateMapper() {
-      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityMapper5(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
+      return new PersonItemViewStateMapper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), new AvailabilityViewStateMapperImpl(), appComponent.newPhoneNumberService(), appComponent.lineMessagingCapabilitiesDelegateInteractorProvider.get());
     }
 
     /** The contact details' view state: numbers (each with its copy action), e-mails, CRM sources and the edit button's badges. */
@@ -5139,7 +5139,7 @@ public final class GarrotiaAppComponent {
           }
 
           case 141:  {
-            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new AvailabilityMapper5(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
+            return (T) new TeammateDetailsViewModel(viewModelComponent.createTeammateDetailsPresenter(), viewModelComponent.teammateDetailsInteractorProvider.get(), new AvailabilityViewStateMapperImpl(), appComponent.routerProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.callPeopleInteractorProvider.get());
           }
 
           case 142:  {
@@ -5259,7 +5259,7 @@ public final class GarrotiaAppComponent {
                   String fromScreen) {
                 // Conversation, line and assignment details come from the caller. The assign
                 // interactor fills two parameters, and a new AssignMapper is made for each view model.
-                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new TeammateMapper5());
+                return new AssignViewModel(conversationId, lineId, externalNumber, teammateId, method, fromScreen, viewModelComponent.assignInteractorProvider.get(), viewModelComponent.assignInteractorProvider.get(), new TeammateItemMapperImpl());
               }
             };
           }
@@ -5280,7 +5280,7 @@ public final class GarrotiaAppComponent {
 
           case 169:  {
             return (T) new ComposerViewModel.ComposerViewModelFactory() {
-              public ComposerViewModel create(Conversation2 conversation, List<Line> lines) {
+              public ComposerViewModel create(Conversation conversation, List<Line> lines) {
                 // The composer interactor is created five times and the template availability
                 // interactor twice, each for its own parameter slot. The conversation and lines
                 // arguments are forwarded as received.
@@ -5291,7 +5291,7 @@ public final class GarrotiaAppComponent {
 
           case 170:  {
             return (T) new ConversationDetailHeaderViewModel.Factory() {
-              public ConversationDetailHeaderViewModel create(Conversation2 conversation) {
+              public ConversationDetailHeaderViewModel create(Conversation conversation) {
                 // The conversation detail interactor fills three parameters. The call starter
                 // comes from the app component.
                 return new ConversationDetailHeaderViewModel(conversation, viewModelComponent.conversationDetailInteractorProvider.get(), viewModelComponent.createConversationHeaderPresenter(), appComponent.routerProvider.get(), viewModelComponent.conversationDetailInteractorProvider.get(), appComponent.availabilitiesInteractor(), viewModelComponent.conversationDetailInteractorProvider.get());

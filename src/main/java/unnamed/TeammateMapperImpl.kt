@@ -8,8 +8,8 @@ import com.garrotia.entity.contact.Availability
 internal class TeammateMapperImpl(
     private val context: Context,
     private val emailMapper: EmailMapper,
-    private val availabilityMapper: AvailabilityMapper4
-) : TeammateMapper3 {
+    private val availabilityMapper: AvailabilityViewStateMapper
+) : TeammateDetailsMapper {
 
     override fun mapTeammate(teammate: Teammate, currentUserId: Int): TeammateDetailsViewState {
         // An empty company maps to null, as does a null or blank avatar below.

@@ -10,22 +10,22 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import unnamed.AvailabilityMapper4
+import unnamed.AvailabilityViewStateMapper
 import unnamed.AvailabilityObserver
 import unnamed.CallStatusChecker
 import androidx.lifecycle.ViewModel
 import unnamed.EmailDestination
 import unnamed.ResourceIds2
-import unnamed.SyncRepository2
+import unnamed.TeammateDetailsUseCase
 import unnamed.Teammate
 import unnamed.TeammateDataSource
 import unnamed.TeammateDetailsViewState
-import unnamed.TeammateMapper3
+import unnamed.TeammateDetailsMapper
 
 class TeammateDetailsViewModel(
-    private val mapper: TeammateMapper3,
-    private val teammateDetailsUseCase: SyncRepository2,
-    private val availabilityViewStateMapper: AvailabilityMapper4,
+    private val mapper: TeammateDetailsMapper,
+    private val teammateDetailsUseCase: TeammateDetailsUseCase,
+    private val availabilityViewStateMapper: AvailabilityViewStateMapper,
     private val router: IRouter,
     private val userAlreadyInCallUseCase: CallStatusChecker,
     private val placeOutboundCallToTeammateUseCase:TeammateDataSource,

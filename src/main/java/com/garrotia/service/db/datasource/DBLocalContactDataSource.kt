@@ -5,8 +5,8 @@ import com.garrotia.entity.FailureReason
 import com.garrotia.service.db.model.CacheLocalContact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.ContactRepository5
-import unnamed.EntityMapper3
+import unnamed.CacheLocalContactService
+import unnamed.CacheMapper
 import unnamed.LocalContact
 import unnamed.LocalContactDao
 import unnamed.ApiResult
@@ -15,8 +15,8 @@ import unnamed.success
 
 internal class DBLocalContactDataSource(
     private val localContactDao: LocalContactDao,
-    private val mapper: EntityMapper3<CacheLocalContact, LocalContact>,
-) : ContactRepository5 {
+    private val mapper: CacheMapper<CacheLocalContact, LocalContact>,
+) : CacheLocalContactService {
 
     override suspend fun clearContacts() {
         localContactDao.deleteAll()
