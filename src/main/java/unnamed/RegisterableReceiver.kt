@@ -17,7 +17,7 @@ abstract class RegisterableReceiver : BroadcastReceiver() {
     @SuppressLint("WrongConstant", "UnspecifiedRegisterReceiverFlag")
     fun register(context: Context, filter: IntentFilter): Intent? {
         // Both branches pass the same flag, so registration is the same on every SDK level.
-        val intent = if (Build.VERSION.SDK_INT >= 33) {
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, 4)
         } else {
             context.registerReceiver(this, filter, 4)

@@ -36,7 +36,7 @@ class QualifyAction @JvmOverloads constructor(
         elevation = DimensionUtils.dpToPx(resources, 6f)
         // The shadow colour properties exist only from API 28. Older devices keep the default
         // shadow colour.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             outlineSpotShadowColor = ContextColors.getColor(context, DesignColors.qualifyActionShadow)
             outlineAmbientShadowColor = ContextColors.getColor(context, DesignColors.qualifyActionShadow)
         }

@@ -31,7 +31,7 @@ open class ToDoCard @JvmOverloads constructor(
         elevation = resources.getDimension(Dimens.cardElevation)
         // outlineSpotShadowColor exists only from API 28. Older devices keep the default shadow
         // color.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             outlineSpotShadowColor = ContextColors.getColor(context, Colors.cardShadow)
         }
         background = DrawableLoader.getDrawable(context, Drawables.cardBackground)
