@@ -22,7 +22,7 @@ internal class BluetoothStateReceiver(private val logger: Logger) : IBluetoothBr
         }
         // The receiver counts as registered once the registrar returns; unregister relies on this
         // flag.
-        ContextCompat.registerReceiver(context, this, filter, 4)
+        ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         isRegistered = true
     }
 

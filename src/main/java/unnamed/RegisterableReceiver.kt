@@ -13,14 +13,13 @@ abstract class RegisterableReceiver : BroadcastReceiver() {
 
     private val registered = AtomicBoolean(false)
 
-    // Flag 4 is Context.RECEIVER_NOT_EXPORTED
     @SuppressLint("WrongConstant", "UnspecifiedRegisterReceiverFlag")
     fun register(context: Context, filter: IntentFilter): Intent? {
         // Both branches pass the same flag, so registration is the same on every SDK level.
         val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(this, filter, 4)
+            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(this, filter, 4)
+            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
         }
         // Set only after registerReceiver returns. If registration throws, a later unregister does
         // nothing.
