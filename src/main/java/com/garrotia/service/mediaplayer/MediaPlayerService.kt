@@ -1,6 +1,7 @@
 package com.garrotia.service.mediaplayer
 
 import android.content.Context
+import androidx.media3.common.C
 import com.garrotia.service.mediaplayer.entity.PlayerState
 import kotlin.reflect.KClass
 import unnamed.AudioPlayer
@@ -111,33 +112,33 @@ internal class MediaPlayerService(
         return when (mediaItem) {
             is DisconnectTone -> MediaInfo(
                 uri = "android.resource://${context.packageName}/raw/disconnect",
-                media = 4,
-                usage = 2
+                media = C.AUDIO_CONTENT_TYPE_SONIFICATION,
+                usage = C.USAGE_VOICE_COMMUNICATION
             )
             is RingbackTone -> MediaInfo(
                 uri = "android.resource://${context.packageName}/raw/ringback_tone",
-                media = 4,
-                usage = 2
+                media = C.AUDIO_CONTENT_TYPE_SONIFICATION,
+                usage = C.USAGE_VOICE_COMMUNICATION
             )
             is LowConnectionAlert -> MediaInfo(
                 uri = "android.resource://${context.packageName}/raw/low_connection_alert",
-                media = 4,
-                usage = 2
+                media = C.AUDIO_CONTENT_TYPE_SONIFICATION,
+                usage = C.USAGE_VOICE_COMMUNICATION
             )
             is RingtoneSource -> MediaInfo(
                 uri = mediaItem.uri,
-                media = 4,
-                usage = 6
+                media = C.AUDIO_CONTENT_TYPE_SONIFICATION,
+                usage = C.USAGE_NOTIFICATION_RINGTONE
             )
             is StreamedMedia -> MediaInfo(
                 uri = mediaItem.uri,
-                media = 1,
-                usage = 1
+                media = C.AUDIO_CONTENT_TYPE_SPEECH,
+                usage = C.USAGE_MEDIA
             )
             is ProvidedMedia -> MediaInfo(
                 uri = uriProvider.fromFilePath(mediaItem.source()).toString(),
-                media = 1,
-                usage = 1
+                media = C.AUDIO_CONTENT_TYPE_SPEECH,
+                usage = C.USAGE_MEDIA
             )
             else -> null
         }

@@ -55,8 +55,8 @@ internal class MediaPlayerProvider(
     }
 
     override suspend fun isPlaying(): Boolean = withContext(dispatchers.light) {
-        // Playback states 4 (ended) and 1 (idle) never count as playing
-        val states = listOf(4, 1)
+        // The ended and idle playback states never count as playing
+        val states = listOf(Player.STATE_ENDED, Player.STATE_IDLE)
         !states.contains(player?.getPlaybackState())
             && player?.getPlayWhenReady() == true
     }
@@ -95,8 +95,8 @@ internal class MediaPlayerProvider(
     override suspend fun play(speed: Float?): Unit =
         withContext(dispatchers.light) {
             player?.let {
-                // Restart from the default position once playback has ended (state 4)
-                if (it.getPlaybackState() == 4) {
+                // Restart from the default position once playback has ended
+                if (it.getPlaybackState() == Player.STATE_ENDED) {
                     it.seekToDefaultPosition()
                 }
                 it.setPlayWhenReady(true)
@@ -127,9 +127,8 @@ internal class MediaPlayerProvider(
     }
 
     override suspend fun setLooping(looping: Boolean): Unit = withContext(dispatchers.light) {
-        // Repeat mode 1 repeats the current item, 0 turns repeating off
         player?.setRepeatMode(
-            if (looping) 1 else 0
+            if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
         )
     }
 
@@ -173,17 +172,16 @@ internal class MediaPlayerProvider(
      */
     override fun onPlaybackStateChanged(playbackState: Int) {
         appScope.launch {
-            // 2 = buffering, 3 = ready, 4 = ended
             when (playbackState) {
-                2 -> {
+                Player.STATE_BUFFERING -> {
                     onPlayerStateChanged(PlayerState.BUFFERING)
                 }
 
-                4 -> {
+                Player.STATE_ENDED -> {
                     onPlayerStateChanged(PlayerState.ENDED)
                 }
 
-                3 -> {
+                Player.STATE_READY -> {
                     onPlayerStateChanged(PlayerState.READY)
                 }
             }
