@@ -2,6 +2,7 @@ package com.garrotia.service.voice.audio
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.media.AudioAttributes
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import com.garrotia.entity.audio.AudioOutput
@@ -112,8 +113,8 @@ class AudioService(
         vibratorProvider.vibrate(
             vibrationPattern,
             0,
-            6,
-            2
+            AudioAttributes.USAGE_NOTIFICATION_RINGTONE,
+            AudioAttributes.CONTENT_TYPE_MUSIC
         )
         vibrating = true
 
