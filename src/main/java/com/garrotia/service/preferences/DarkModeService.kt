@@ -11,19 +11,16 @@ class DarkModeService(
     private val context: Context
 ) : DarkModeManager {
 
-    // -1: follow system
     override suspend fun setDarkModeAsFollowSystem() = withContext(Dispatchers.Main) {
-        AppCompatDelegate.setDefaultNightMode(-1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
-    // 2: night mode on
     override suspend fun activateDarkMode() = withContext(Dispatchers.Main) {
-        AppCompatDelegate.setDefaultNightMode(2)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     }
 
-    // 1: night mode off
     override suspend fun deactivateDarkMode() = withContext(Dispatchers.Main) {
-        AppCompatDelegate.setDefaultNightMode(1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     /**
@@ -37,8 +34,8 @@ class DarkModeService(
         val configurationDarkModeOn =
             configurationMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         val nightModeSystemSetting = when (readSystemUiModeState()) {
-            1 -> false
-            2 -> true
+            AppCompatDelegate.MODE_NIGHT_NO -> false
+            AppCompatDelegate.MODE_NIGHT_YES -> true
             else -> configurationDarkModeOn
         }
         return nightModeSystemSetting
