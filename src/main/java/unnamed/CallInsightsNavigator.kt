@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.os.Bundle
 import com.garrotia.navigation.IRouter
 
@@ -24,8 +25,8 @@ internal class CallInsightsNavigator(
     }
 
     override fun release() {
-        // Sends an empty result with code -1 rather than popping the back stack.
-        router.setResult(Bundle(), -1)
+        // Sends an empty OK result rather than popping the back stack.
+        router.setResult(Bundle(), Activity.RESULT_OK)
     }
 
     override suspend fun unmute() {

@@ -45,9 +45,9 @@ class PeopleSearchAdapter(
         }
     }
 ) {
-    // -1 is RecyclerView.NO_POSITION. It returns false instead of passing it to getItem.
+    // NO_POSITION returns false instead of being passed to getItem.
     fun isHeaderPosition(itemPosition: Int) =
-        if (itemPosition != -1) {
+        if (itemPosition != RecyclerView.NO_POSITION) {
             val item = getItem(itemPosition)
             item is HeaderPeopleItemViewState
         } else false
