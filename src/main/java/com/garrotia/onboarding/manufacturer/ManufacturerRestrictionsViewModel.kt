@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.garrotia.navigation.IRouter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.FLAG_NEW_TASK
 import unnamed.ManufacturerRestrictionsHelper
 
 /**
@@ -31,6 +32,6 @@ class ManufacturerRestrictionsViewModel(
 
     private companion object {
         // The flags the permission step opens home with.
-        const val HOME_FLAGS = 4
+        const val HOME_FLAGS = FLAG_NEW_TASK
     }
 }

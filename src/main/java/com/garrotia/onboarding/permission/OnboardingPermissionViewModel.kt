@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import unnamed.DismissibleRequest
+import unnamed.FLAG_NEW_TASK
 import unnamed.GoToNextScreenPermissionsUseCase
 import unnamed.PermissionInfo
 import unnamed.PermissionInfoMapper
@@ -211,7 +212,7 @@ internal class OnboardingPermissionViewModel(
         if (goToNextScreenPermissionsUseCase.hasAllPermissions()) {
             _routeEvents.emit(Routes.SettingsSection.ManufacturerRestrictions)
         } else {
-            router.navigateTo("/home", flags = 4)
+            router.navigateTo("/home", flags = FLAG_NEW_TASK)
         }
     }
 

@@ -5,6 +5,7 @@ import kotlinx.coroutines.delay
 import unnamed.CallNotificationDisplay
 import unnamed.ColorRes
 import unnamed.CustomTabsConfig
+import unnamed.FLAG_NEW_TASK
 import unnamed.Named
 import unnamed.RefreshTokenExpired
 import unnamed.SessionPresenter2
@@ -21,7 +22,7 @@ internal class SessionPresenter(
      */
     override suspend fun redirectToSignIn(signOutReason: Named) {
         view.removeCallNotifications()
-        router.navigateTo(destination = "/sign-in", flags = 4)
+        router.navigateTo(destination = "/sign-in", flags = FLAG_NEW_TASK)
         if (signOutReason.shouldDelayRedirect()) {
             // Give the sign-in screen time to be shown before flagging the token expiration
             delay(500L)
