@@ -57,10 +57,10 @@ class ParcelableCallMapper(
             keyboardValue = keypadValue,
             participants = participants.map { participantMapper.reverseMap(it) },
             transfer = transferType?.let {
-                // A transfer parcelled without a transferrerId is restored with -1.
+                // A transfer parcelled without a transferrerId is restored with NO_TRANSFERRER.
                 Transfer(
                     type = TransferType.valueOf(it),
-                    transferrerId = transferrerId ?: -1
+                    transferrerId = transferrerId ?: Transfer.NO_TRANSFERRER
                 )
             },
             callSource = Source.valueOf(callType),

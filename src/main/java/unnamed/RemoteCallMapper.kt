@@ -79,14 +79,14 @@ internal class RemoteCallMapper(
 
     /**
      * A warm transfer matches on either paradigm or transfer type. A missing transferrerId becomes
-     * -1.
+     * NO_TRANSFERRER.
      */
     fun mapTransfer(remote: RemoteCallMetadata): Transfer? = when {
         remote.paradigm == "warm_transfer" || remote.transferType == "Livecall::WarmTransfer" ->
-            Transfer(TransferType.WARM_TRANSFER, remote.transferrerId ?: -1)
+            Transfer(TransferType.WARM_TRANSFER, remote.transferrerId ?: Transfer.NO_TRANSFERRER)
 
         remote.transferType == "Livecall::InternalTransfer" ->
-            Transfer(TransferType.COLD_TRANSFER, remote.transferrerId ?: -1)
+            Transfer(TransferType.COLD_TRANSFER, remote.transferrerId ?: Transfer.NO_TRANSFERRER)
 
         else -> null
     }

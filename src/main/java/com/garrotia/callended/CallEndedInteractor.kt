@@ -54,6 +54,7 @@ import unnamed.Refreshable3
 import unnamed.Result
 import unnamed.SessionRepository
 import unnamed.Tag
+import unnamed.Transfer
 import unnamed.CallTagRepository
 import unnamed.UserRepository
 import unnamed.ViaLine
@@ -160,7 +161,7 @@ internal class CallEndedInteractor(
         presenter.updateCallContacts(callItem, user, smsCapabilities)
 
         // A transfer duration of -1 is what marks the call as transferred here.
-        if (call.transfer?.transferrerId == -1) {
+        if (call.transfer?.transferrerId == Transfer.NO_TRANSFERRER) {
             presenter.showTransferred()
         }
 
