@@ -36,7 +36,7 @@ class QualifyAction @JvmOverloads constructor(
         elevation = DisplayUtils.dpToPx(resources, 6f)
         // The shadow colour properties exist only from API 28. Older devices keep the default
         // shadow colour.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             outlineSpotShadowColor = ContextCompat.getColor(context, DesignColors.qualifyActionShadow)
             outlineAmbientShadowColor = ContextCompat.getColor(context, DesignColors.qualifyActionShadow)
         }

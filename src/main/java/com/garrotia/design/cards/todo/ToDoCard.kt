@@ -30,7 +30,7 @@ open class ToDoCard @JvmOverloads constructor(
         elevation = resources.getDimension(Dimens.cardElevation)
         // outlineSpotShadowColor exists only from API 28. Older devices keep the default shadow
         // color.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             outlineSpotShadowColor = ContextCompat.getColor(context, Colors.cardShadow)
         }
         background = AppCompatResources.getDrawable(context, Drawables.cardBackground)
