@@ -157,7 +157,7 @@ public final class ActivityInjectorComponent {
         public Provider<FirebaseAnalytics> firebaseAnalyticsProvider2;
         public Provider<InstanceIdProvider> instanceIdProvider;
         public Provider<ConcurrentMap<Long, Call3>> concurrentMapProvider;
-        public Provider<ColorSchemeProvider> colorSchemeProvider;
+        public Provider<CoroutineDispatchers> colorSchemeProvider;
         public Provider<AvatarRepository> avatarRepositoryProvider;
         public Provider<RestrictedPermissionDelegate> restrictedPermissionDelegateProvider;
         public Provider<UserEventDelegateInteractor> userEventDelegateInteractorProvider;

@@ -270,7 +270,7 @@ public final class AppComponent {
 
     public Provider<InstanceIdProvider> instanceIdProvider;
 
-    public Provider<ColorSchemeProvider> colorSchemeProvider;
+    public Provider<CoroutineDispatchers> colorSchemeProvider;
 
     public Provider<PermissionService> permissionServiceProvider;
 
@@ -1062,9 +1062,9 @@ public final class AppComponent {
     }
 
     public PersonItemViewStateMapper createPersonItemViewStateMapper() {
-      // A new AvailabilityMapper5 is made per call, so it is not shared with
+      // A new AvailabilityViewStateMapperImpl is made per call, so it is not shared with
       // createTeammateDetailsViewStateMapper.
-      return new PersonItemViewStateMapper(ContextHelper.of(AppComponentImpl.applicationContextModule(appComponent)), new AvailabilityMapper5(), appComponent.phoneNumberHelper(), appComponent.lineMessagingCapabilitiesDelegateProvider.get());
+      return new PersonItemViewStateMapper(ContextHelper.of(AppComponentImpl.applicationContextModule(appComponent)), new AvailabilityViewStateMapperImpl(), appComponent.phoneNumberHelper(), appComponent.lineMessagingCapabilitiesDelegateProvider.get());
     }
 
     public PlayerViewStateMapper createPlayerViewStateMapper() {
@@ -1184,9 +1184,9 @@ public final class AppComponent {
     }
 
     public TeammateDetailsViewStateMapper createTeammateDetailsViewStateMapper() {
-      // Both ContactInfoFormatter and AvailabilityMapper5 are created here per call, not shared
+      // Both ContactInfoFormatter and AvailabilityViewStateMapperImpl are created here per call, not shared
       // with other mappers.
-      return new TeammateDetailsViewStateMapper(ContextHelper.of(AppComponentImpl.applicationContextModule(appComponent)), new ContactInfoFormatter(), new AvailabilityMapper5());
+      return new TeammateDetailsViewStateMapper(ContextHelper.of(AppComponentImpl.applicationContextModule(appComponent)), new ContactInfoFormatter(), new AvailabilityViewStateMapperImpl());
     }
 
     public ContactDetailsMapper createContactDetailsMapper() {

@@ -24,7 +24,7 @@ val ConversationPage.isContactReachable: Boolean
  * Collects every filter this conversation matches, and the result keeps duplicates. For example,
  * an open conversation with one unread engagement gets AllFilter twice.
  */
-fun Conversation2.buildAvailableActions(): List<ConversationFilter2> {
+fun Conversation.buildAvailableActions(): List<ConversationFilter2> {
     val actions = mutableListOf<ConversationFilter2>()
 
     // Message channel filters are added only when the last message is a ChatItem.

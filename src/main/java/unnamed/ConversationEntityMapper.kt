@@ -1,6 +1,6 @@
 package unnamed
 
-class ConversationEntityMapper : EntityMapper3<CachedTeam, Team> {
+class ConversationEntityMapper : CacheMapper<CachedTeam, Team> {
     override fun mapCacheToEntity(cache: CachedTeam): Team {
         return Team(
             cache.teamId,

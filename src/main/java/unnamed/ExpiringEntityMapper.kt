@@ -6,7 +6,7 @@ import java.util.Date
 
 class ExpiringEntityMapper(
     private val clock: Clock,
-) : EntityMapper3<ExpiringEntity, Contact> {
+) : CacheMapper<ExpiringEntity, Contact> {
 
     override fun fromCache(cache: ExpiringEntity): Contact {
         throw NotImplementedError()
