@@ -74,7 +74,7 @@ internal class LazyColumnContent(
 
                 is PersonItemViewState -> PeopleItem(
                     modifier = Modifier.animateItem(),
-                    viewState = item as PersonItemViewState,
+                    viewState = item,
                     onCallClickedListener = viewModel::onSearchResultCallButtonClicked,
                     onPeopleClickedListener = if (screen.canNavigateToPeopleDetail) viewModel::onContactClicked else null,
                     onSmsClickedListener = { people, isEnabled ->
@@ -94,8 +94,7 @@ internal class LazyColumnContent(
                 )
 
                 is TeamPeopleItemViewState -> {
-                    val teamItem = item as TeamPeopleItemViewState
-                    screen.TeamItem(item = teamItem)
+                    screen.TeamItem(item = item)
                 }
             }
             // Adds a divider only between items: with 3 items, indexes 0 and 1 get one and index 2

@@ -50,7 +50,7 @@ class WorkingHoursRepository(
                     result.toFailureException()
                 )
                 // After a failed fetch, the error is returned and nothing is sent.
-                return result as ApiResult<List<TimeSlot>>
+                return result
             }
         }
         return workingHoursDatasource.updateTimeSlots(userId, workingHoursFromApi)
@@ -74,7 +74,7 @@ class WorkingHoursRepository(
                     "Could not update TimeSlot $newTimeSlot",
                     result.toFailureException()
                 )
-                return result as ApiResult<List<TimeSlot>>
+                return result
             }
         }
         // With no id match, newTimeSlot is appended.

@@ -58,7 +58,6 @@ import unnamed.ApiResult
 import unnamed.Entity2
 import unnamed.BranchOutChildEngagement
 import unnamed.TimelineEntry
-import unnamed.TypedFailure
 import unnamed.TypedMessage
 import unnamed.getOrNull
 import unnamed.startOfDay
@@ -162,7 +161,7 @@ internal class ConversationDetailViewModel(
                     // Only an UNAUTHORIZED reason raises the screen-level error. Every failure
                     // still falls through to the error-message emit below.
                     if (conversationFlow is ApiResult.Failure) {
-                        emitUnauthorizedError(failureReason = (conversationFlow as TypedFailure).type)
+                        emitUnauthorizedError(failureReason = conversationFlow.type)
                     }
                     conversationFlow
                 } else {
@@ -466,7 +465,7 @@ internal class ConversationDetailViewModel(
                 conversationId,
             )
             if (conversationState is ApiResult.Failure) {
-                emitUnauthorizedError(failureReason = (conversationState as TypedFailure).type)
+                emitUnauthorizedError(failureReason = conversationState.type)
             }
             val conversation = conversationState.getOrNull()
             _conversationState.emit(conversation)

@@ -1335,8 +1335,8 @@ class InCallInteractor(
                         // callIds is shared with the caller, so this de-duplication lasts as long
                         // as that set does.
                         callIds.add(phoneNumber)
-                        syncDataUpdater.addContactToRecent(searchResult.value as Contact)
-                        dataStore.addContactToRecents(searchResult.value as Contact)
+                        syncDataUpdater.addContactToRecent(searchResult.value)
+                        dataStore.addContactToRecents(searchResult.value)
                     }
                 }
 
