@@ -19,7 +19,7 @@ internal object BackCallbackHelper {
      */
     fun registerBackCallback(view: View, backCallback: Any?) {
         (backCallback as? OnBackInvokedCallback)?.let { callback ->
-            (view.findOnBackInvokedDispatcher() as? OnBackInvokedDispatcher)?.registerOnBackInvokedCallback(
+            view.findOnBackInvokedDispatcher()?.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,
                 callback,
             )
@@ -31,7 +31,7 @@ internal object BackCallbackHelper {
      */
     fun unregisterBackCallback(view: View, backCallback: Any?) {
         (backCallback as? OnBackInvokedCallback)?.let { callback ->
-            (view.findOnBackInvokedDispatcher() as? OnBackInvokedDispatcher)?.unregisterOnBackInvokedCallback(callback)
+            view.findOnBackInvokedDispatcher()?.unregisterOnBackInvokedCallback(callback)
         }
     }
 }

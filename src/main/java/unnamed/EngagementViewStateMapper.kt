@@ -118,7 +118,7 @@ class EngagementViewStateMapper(
             displayedDate = dateMapper.formatWithZone(engagement.call.createdAt, true),
             author =
                 if (source == EngagementSource.OUTBOUND && engagement.counterpart is Teammate) {
-                    (engagement.counterpart as Teammate).name.orEmpty()
+                    engagement.counterpart.name.orEmpty()
                 } else {
                     ""
                 },

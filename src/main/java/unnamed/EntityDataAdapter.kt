@@ -15,7 +15,7 @@ public object EntityDataAdapter : Adapter<LineResolverFragment> {
     // The loop ends at the first name selectName does not match, so only "entity" is kept.
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __entity = Adapters.obj(TypenameDataAdapter, true).fromJson(reader, customScalarAdapters) as LineResolverFragment.Entity?
+        0 -> __entity = Adapters.obj(TypenameDataAdapter, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -17,7 +17,7 @@ public object LookupContactsDataAdapter : Adapter<SearchContactsQuery.Data2> {
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Passing true buffers the nested object so that its fields may be read out of order.
-        0 -> lookupContacts = Adapters.obj(LookupContactsResponseAdapter, true).fromJson(reader, customScalarAdapters) as SearchContactsQuery.LookupContacts?
+        0 -> lookupContacts = Adapters.obj(LookupContactsResponseAdapter, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
