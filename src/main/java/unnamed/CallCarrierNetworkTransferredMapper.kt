@@ -17,7 +17,7 @@ object CallCarrierNetworkTransferredMapper : EventProcessor<CallCarrierNetworkTr
                 put("device_details", payload.common.deviceDetails)
                 put("release", payload.common.release)
                 // Null user id or location is left out, since the map cannot hold nulls.
-                if (payload.common.userId != null) put("user_id", payload.common.userId!!)
+                if (payload.common.userId != null) put("user_id", payload.common.userId)
                 if (payload.common.location != null) put("location", payload.common.location!!)
                 // Call fields are flattened into the same map; keys must stay stable for
                 // consumers.

@@ -14,7 +14,7 @@ object QualityEventMapper : EventProcessor<QualityEvent> {
                 put("device", payload.common.device)
                 put("device_details", payload.common.deviceDetails)
                 put("release", payload.common.release)
-                if (payload.common.userId != null) put("user_id", payload.common.userId!!)
+                if (payload.common.userId != null) put("user_id", payload.common.userId)
                 if (payload.common.location != null) put("location", payload.common.location!!)
                 put("feature_name", payload.featureName)
                 put("tag", payload.tag)

@@ -326,7 +326,7 @@ internal class RemoteCallMapper3(
             channel = channel,
             content = if (!remote.attachments.isNullOrEmpty()) {
                 // Blank text next to attachments becomes a null message.
-                val attachments = remote.attachments!!
+                val attachments = remote.attachments
                     .map {
                         // The id is the hash of the URL before its query, so URLs that differ only
                         // in their query get the same id.

@@ -18,7 +18,7 @@ object ViewInCallConnectionBannerMapper : EventProcessor<ViewInCallConnectionBan
                 put("release", payload.common.release)
                 // userId and location are omitted when null, since the map only holds non-null
                 // values.
-                if (payload.common.userId != null) put("user_id", payload.common.userId!!)
+                if (payload.common.userId != null) put("user_id", payload.common.userId)
                 if (payload.common.location != null) put("location", payload.common.location!!)
                 put("gsm_setup_already", payload.gsmSetupAlready)
             }

@@ -9,7 +9,7 @@ fun CallActor.computeName(anonymousTranslated: String, onFormatNumber: (String) 
     return when {
         isAnonymous() -> anonymousTranslated
         contact != null -> contact!!.getDisplayedName { onFormatNumber(it) }
-        phoneNumber != null -> onFormatNumber(phoneNumber!!)
+        phoneNumber != null -> onFormatNumber(phoneNumber)
         else -> anonymousTranslated
     }
 }

@@ -165,7 +165,7 @@ class MessagingScreen : UniqueScreen(),
                                         items.add(
                                             CallPlayerInfoPair(
                                                 id = engagement.call.callId.toLong(),
-                                                callUrl = item.playerUrl!!
+                                                callUrl = item.playerUrl
                                             )
                                         )
                                     }

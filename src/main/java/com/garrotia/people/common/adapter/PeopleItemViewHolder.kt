@@ -20,8 +20,8 @@ class PeopleItemViewHolder(
             when {
                 // personAttribute wins over phoneNumberDescription; the text is hidden only when both
                 // are null.
-                item.personAttribute != null -> setPersonDescription(item.personAttribute!!)
-                item.phoneNumberDescription != null -> setPersonDescription(item.phoneNumberDescription!!)
+                item.personAttribute != null -> setPersonDescription(item.personAttribute)
+                item.phoneNumberDescription != null -> setPersonDescription(item.phoneNumberDescription)
                 else -> hidePersonDescription()
             }
             setAvatarUrlAndInitials(item.avatarName, item.personInitials)

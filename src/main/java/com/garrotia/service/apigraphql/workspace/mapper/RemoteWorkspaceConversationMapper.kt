@@ -216,8 +216,8 @@ internal class RemoteWorkspaceConversationMapper(
             when {
                 // Call takes precedence when both fragments are present. If neither is present,
                 // nothing is displayed.
-                it.callEngagementFragment != null -> engagementMapper.mapEngagement(it.callEngagementFragment!!)
-                it.messageEngagementFragment != null -> engagementMapper.mapEngagementMessage(it.messageEngagementFragment!!)
+                it.callEngagementFragment != null -> engagementMapper.mapEngagement(it.callEngagementFragment)
+                it.messageEngagementFragment != null -> engagementMapper.mapEngagementMessage(it.messageEngagementFragment)
                 else -> null
             }
         },
