@@ -8,13 +8,11 @@ public class AndroidUriFactory : UriProvider {
      * Builds a file-scheme Uri from the path as given; the file is not checked for existence.
      */
     public override fun fromFilePath(filePath: String): Uri? {
-        val uri = Uri.fromFile(File(filePath))
-        return uri
+        return Uri.fromFile(File(filePath))
     }
 
     public override fun uriToString(uri: Uri): String {
-        val string = uri.toString()
-        return string
+        return uri.toString()
     }
 
     /**
@@ -26,8 +24,7 @@ public class AndroidUriFactory : UriProvider {
     }
 
     public override fun fromFile(file: File): Uri? {
-        val uri = Uri.fromFile(file)
-        return uri
+        return Uri.fromFile(file)
     }
 
     public override fun parse(s: String): Uri {

@@ -6,7 +6,6 @@ class RecentFirstComparator : Comparator<Call> {
 
     override fun compare(left: Call, right: Call): Int {
         // Right and left are swapped so later startedAt values sort first.
-        val primarySort = compareValues(right.startedAt, left.startedAt)
-        return primarySort
+        return compareValues(right.startedAt, left.startedAt)
     }
 }
