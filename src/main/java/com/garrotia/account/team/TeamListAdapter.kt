@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.garrotia.core.extensions.initials
 import unnamed.ItemCallbacks
 import unnamed.ItemTeamBinding
 import unnamed.TeamListModels
@@ -36,8 +37,7 @@ class TeamListAdapter :
 
   fun bindItem(holder: TeamViewHolder, item: TeamListModels.Member) = with(holder) {
     binding.itemTeam.run {
-      // Initials get the id's string form, not anything taken from the name.
-      setInitials(item.id.toString())
+      setInitials(item.name.initials())
       setName(item.name)
       setDescription(item.description)
     }
