@@ -283,7 +283,7 @@ class IncomingCallNotificationFactory(
         runCatching {
             val tel = Intent(
                 Intent.ACTION_CALL,
-                Uri.parse("tel:$caller")
+                Uri.parse("tel:${viewState.callInvitation.externalCallerNumber}")
             )
             val pi = ShortcutInfoCompat.Builder(context, DEFAULT_STATIC_SHORTCUT_ID)
                 .setLongLived(true)
