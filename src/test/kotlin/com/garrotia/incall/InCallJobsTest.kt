@@ -182,6 +182,8 @@ class InCallJobsTest {
             ?.firstOrNull { it.findViewById<TextView>(R.id.subtitle)!!.text.filter(Char::isDigit).endsWith("612345678") }
         // The add-to-call screen closes and the conference's list opens with the new party.
         assertTrue("${Starts.texts()} ${appCall()}", Starts.waitFor(20_000) { view(R.id.iv_keypad) == null && row() != null })
+        // The in-call screen offers the conference's participants under a label.
+        assertTrue("${Starts.texts()}", Starts.waitFor(20_000) { Starts.shows("borderlessButtonText") })
         row()!!.findViewById<View>(R.id.right_button)!!.performClick()
         assertTrue("${flows()}", Starts.waitFor(20_000) { flows().any { it["start_flow"] == "Kick" } })
         assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { row() == null })

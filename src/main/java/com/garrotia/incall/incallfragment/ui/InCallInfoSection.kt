@@ -134,8 +134,8 @@ fun InCallInfoSection(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         theme = ButtonTheme.Default,
                         onClick = onParticipantsClicked,
-                    ) {
-                    }
+                        content = ComposableSingletonsInCallInfoSection.`borderlessButtonContent-2`,
+                    )
                 }
             }
         }
