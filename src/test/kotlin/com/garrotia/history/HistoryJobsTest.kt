@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -325,8 +326,8 @@ class HistoryJobsTest {
         assertFalse(Starts.shows(dana))
     }
 
-    /** Opens the history's filter [filter], picks [choice] and applies it, then the filters. */
-    private fun filterBy(filter: String, choice: String) {
+    /** Opens the history's filter [filter], picks [choice] and applies it, then the filters; back on them, the filter's [row] counts the choice. */
+    private fun filterBy(filter: String, choice: String, row: Int) {
         callsTab()
         Starts.click("#history-filter-menu-action")
         Starts.clickView(filter)
@@ -334,12 +335,15 @@ class HistoryJobsTest {
         Starts.clickView(choice)
         Starts.clickView("filter_apply")
         Starts.waitFor(20_000) { Starts.viewTexts().contains(filter) }
+        fun badge() = view(row)?.findViewById<TextView>(R.id.badge)?.takeIf(View::isShown)?.text?.toString()
+        Starts.waitFor(5_000) { badge() == "1" }
+        assertEquals("1", badge())
         Starts.clickView("filter_apply")
     }
 
     @Test
     fun theHistoryIsFilteredByLine() {
-        filterBy("numbersTitle", "Sales")
+        filterBy("numbersTitle", "Sales", R.id.numbers_filter)
         Starts.waitFor(20_000) { Starts.shows(eli) && !Starts.shows(dana) }
         expect(eli)
         assertFalse(Starts.shows(dana))
@@ -348,7 +352,7 @@ class HistoryJobsTest {
     @Test
     fun theHistoryIsFilteredByTag() {
         (Starts.server.state.findCall(601)["tags"] as MutableList<Any?>) += Starts.server.state.find("tags", "501", "id")
-        filterBy("tagsTitle", "Urgent")
+        filterBy("tagsTitle", "Urgent", R.id.tags_filter)
         Starts.waitFor(20_000) { Starts.shows(dana) && !Starts.shows(eli) }
         expect(dana)
         assertFalse(Starts.shows(eli))
@@ -357,7 +361,7 @@ class HistoryJobsTest {
     @Test
     fun theHistoryIsFilteredByTeammate() {
         Starts.server.state.findCall(602)["user_id"] = 102
-        filterBy("teammatesTitle", "Blake Builder")
+        filterBy("teammatesTitle", "Blake Builder", R.id.teammates_filter)
         Starts.waitFor(20_000) { Starts.shows(eli) && !Starts.shows(dana) }
         expect(eli)
         assertFalse(Starts.shows(dana))

@@ -92,10 +92,10 @@ class CallFilterFragment : BaseBindingFragment<FragmentCallFilterBinding>(Fragme
             setFilterCount(requireBinding().callTypesFilter, callTypesCount)
         }
         observeInFragment(viewModel.tagsCount) { tagsCount ->
-            setFilterCount(requireBinding().teammatesFilter, tagsCount)
+            setFilterCount(requireBinding().tagsFilter, tagsCount)
         }
         observeInFragment(viewModel.contactsCount) { contactsCount ->
-            setFilterCount(requireBinding().tagsFilter, contactsCount)
+            setFilterCount(requireBinding().teammatesFilter, contactsCount)
         }
         observeInFragment(viewModel.linesCount) { linesCount ->
             setFilterCount(requireBinding().numbersFilter, linesCount)
