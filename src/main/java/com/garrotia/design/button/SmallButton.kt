@@ -71,7 +71,7 @@ class SmallButton @JvmOverloads constructor(
           R.styleable.SmallButton_smallButtonLabelStartIcon
         )
 
-        isEnabled = getBoolean(R.styleable.Button_enabled, true)
+        isEnabled = getBoolean(R.styleable.SmallButton_enabled, true)
         applyEnabledStyle(isEnabled)
       } finally {
         recycle()
