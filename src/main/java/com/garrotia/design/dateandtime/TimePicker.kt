@@ -134,10 +134,10 @@ public class TimePicker @JvmOverloads constructor(
             { value ->
                 binding.fromPicker.setSpannable(value.value)
                 fromTime = value.key
-                // The listener runs before updateToPicker clamps toTime, so getTo() inside it may
-                // still return the previous value.
-                onValueChangedListener.invoke()
+                // The listener runs after updateToPicker clamps toTime, so getTo() inside it is
+                // already the new end time.
                 updateToPicker()
+                onValueChangedListener.invoke()
             },
             TextSizes.dropdownItem,
             Colors.dropdownBackground
