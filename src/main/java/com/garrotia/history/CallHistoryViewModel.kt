@@ -124,7 +124,7 @@ class CallHistoryViewModel(
     override fun onCacheUpdated(): Job = refreshFromCache()
 
     fun fetchMoreCall() = viewModelScope.launch {
-        controller.clearCallHistory()
+        controller.fetchMoreCallHistory()
     }
 
     fun clickInRefreshButton() = viewModelScope.launch {

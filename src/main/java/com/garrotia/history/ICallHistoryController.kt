@@ -14,6 +14,11 @@ interface ICallHistoryController {
     suspend fun clearCallHistory()
 
     /**
+     * Fetches the page of call history that follows the oldest loaded call.
+     */
+    suspend fun fetchMoreCallHistory()
+
+    /**
      * All the actions that are triggered by user selection in the call list.
      */
     suspend fun performAction(action: CallHistoryAction)
