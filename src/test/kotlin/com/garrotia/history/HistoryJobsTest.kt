@@ -91,6 +91,13 @@ class HistoryJobsTest {
     }
 
     @Test
+    fun aRowShowsItsContactAsTheBoldName() {
+        callsTab()
+        val contact = onRow(dana, "contact")
+        assertTrue(Starts.label(contact).toString(), Starts.label(contact).any { it.contains(dana) })
+    }
+
+    @Test
     fun aCallsNumberIsCopiedFromItsMenu() {
         callsTab()
         generateSequence(Starts.find(dana)!!) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }

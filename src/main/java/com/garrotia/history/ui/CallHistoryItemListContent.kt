@@ -58,7 +58,7 @@ fun ContextualMenuScope.CallHistoryItemListContent(
             // The overline stands above the headline.
             PlainText(
                 modifier = Modifier.testTag("description"),
-                text = item.displayContact,
+                text = item.displayLineName,
                 color = TractorTheme.colors.content.tertiary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -66,7 +66,7 @@ fun ContextualMenuScope.CallHistoryItemListContent(
             )
             PlainText(
                 modifier = Modifier.testTag("contact"),
-                text = item.displayLineName,
+                text = item.displayContact,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TractorTheme.typography.bodyBold,
