@@ -27,7 +27,7 @@ internal class DelayedVectorizedAnimationSpec<V : AnimationVector>(
         initialVelocity: V
     ): V {
         return if (playTimeNanos < startDelayNanos) {
-            initialVelocity
+            initialValue
         } else {
             // Play time is shifted so the wrapped spec starts at zero, e.g. 150 ms with a 100 ms
             // delay becomes 50 ms.
@@ -47,7 +47,7 @@ internal class DelayedVectorizedAnimationSpec<V : AnimationVector>(
         initialVelocity: V
     ): V {
         return if (playTimeNanos < startDelayNanos) {
-            initialValue
+            initialVelocity
         } else {
             vectorizedAnimationSpec.getVelocityFromNanos(
                 playTimeNanos = playTimeNanos - startDelayNanos,
