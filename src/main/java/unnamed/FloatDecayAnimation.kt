@@ -41,6 +41,6 @@ class FloatDecayAnimation(density: DensityConverter) : FloatDecayAnimationSpec {
         initialVelocity: kotlin.Float
     ): kotlin.Float {
         val playTimeMillis = playTimeNanos / 1_000_000
-        return initialValue + flingDecay.flingInfo(initialVelocity).distanceAt(playTimeMillis)
+        return flingDecay.flingInfo(initialVelocity).velocity(playTimeMillis)
     }
 }
