@@ -53,9 +53,9 @@ internal abstract class GridMeasurer(
             }.coerceAtLeast(0)
 
         return if (isVertical) {
-            Constraints.fixedHeight(mainAxisSize)
-        } else {
             Constraints.fixedWidth(mainAxisSize)
+        } else {
+            Constraints.fixedHeight(mainAxisSize)
         }
     }
 
