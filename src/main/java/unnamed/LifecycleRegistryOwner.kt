@@ -18,15 +18,15 @@ internal class LifecycleRegistryOwner : ConversationActions {
     // endregion
 
     override fun onCreate(owner: LifecycleOwner) {
-        registry.currentState = Lifecycle.State.STARTED
-    }
-
-    override fun onResume(owner: LifecycleOwner) {
         registry.currentState = Lifecycle.State.CREATED
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         registry.currentState = Lifecycle.State.RESUMED
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        registry.currentState = Lifecycle.State.STARTED
     }
 
     /**
