@@ -3,11 +3,11 @@ package unnamed
 import androidx.compose.ui.text.style.ResolvedTextDirection
 
  fun TextLayoutResult.resolveDirection(offset: Int): ResolvedTextDirection {
-    // At a line boundary the bidi run decides the direction; elsewhere the paragraph does.
+    // On an empty line the paragraph decides the direction; elsewhere the bidi run does.
     return if (isCursorBoundary(offset)) {
-        getBidiRunDirection(offset)
-    } else {
         getParagraphDirection(offset)
+    } else {
+        getBidiRunDirection(offset)
     }
 }
 
