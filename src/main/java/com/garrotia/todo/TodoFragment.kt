@@ -75,11 +75,11 @@ class TodoFragment :
         }
 
         observe(viewModel.messageRes) {
-            showErrorFeedbackMessage { show(it) }
+            showInfoFeedbackMessage { show(it) }
         }
 
         observe(viewModel.errorRes) {
-            showInfoFeedbackMessage { show(it) }
+            showErrorFeedbackMessage { show(it) }
         }
 
         observe(viewModel.filterNumbersState) { filterNumbersState ->
