@@ -97,7 +97,7 @@ class AssignViewModel constructor(private val controller: TeammateController,
     }
 
     override fun onCleared() {
-        presenter.loadNextPage()
+        presenter.detachView()
     }
 
     fun onCloseClicked() = controller.close()
