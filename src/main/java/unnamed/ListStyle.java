@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 public final class ListStyle {
-  public static final Pattern splitPattern = Pattern.compile("");
+  public static final Pattern splitPattern = Pattern.compile("\\s+");
   public static final ImmutableSet<String> noneOrAutoValues =
       ImmutableSet.of("auto", "none");
   public static final ImmutableSet<String> markerShapeValues =
