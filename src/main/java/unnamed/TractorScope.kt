@@ -14,7 +14,7 @@ public object TractorScope {
          * Only readable from a composable context; returns the value nearest the caller in the
          * tree.
          */
-        @Composable get() = LocalTractorColors.current
+        @Composable get() = LocalTractorColorScope.current
 
     /**
      * @return the current [TractorTextStyle].
