@@ -186,7 +186,7 @@ class TodoViewModel(
 
         // The message is posted at once, before the launched coroutine has run the failed call's
         // callback.
-        messageRes.n(ErrorMessage.markAsDoneFailed)
+        errorRes.n(ErrorMessage.markAsDoneFailed)
     }
 
     override fun displaySuccessOnAssign(assigner: Assigner?, teammate: Teammate,) {
