@@ -6,7 +6,7 @@ internal class UserLinesRepositoryImpl(
     private val mapper: LinesMapper
 ) : LinesDataSource {
     override suspend fun load() {
-        filterLinesUseCase.clear()
+        getUserLinesUseCase.getUserLines(false)
     }
 
     override suspend fun save(lines: List<LinesFilterViewState>) {
@@ -15,6 +15,6 @@ internal class UserLinesRepositoryImpl(
     }
 
     override suspend fun clear() {
-        getUserLinesUseCase.getUserLines(false)
+        filterLinesUseCase.clear()
     }
 }
