@@ -70,6 +70,9 @@ private object CreateGarrotiaExtractUnionAdapter : Adapter<CreateContactMutation
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContactMutation.CreateGarrotiaExtract) {
         writer.name("__typename").value(value.__typename)
+        value.onPhoneGarrotiaExtract?.run { PhoneGarrotiaExtractAdapter.toJson(writer, customScalarAdapters, GetContactExtractQuery.OnPhoneGarrotiaExtract(ID, avatar, companyName, emails, firstName, lastName, mainPhoneNumber, secondaryPhoneNumbers, note)) }
+        value.onUserInputException?.run { ErrorJsonAdapter.toJson(writer, customScalarAdapters, GetContactExtractQuery.OnGenericException(code, message)) }
+        value.onGenericException?.run { ErrorJsonAdapter.toJson(writer, customScalarAdapters, GetContactExtractQuery.OnGenericException(code, message)) }
     }
 }
 

@@ -1,6 +1,9 @@
 package com.garrotia.service.apigraphql.contacts
 
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.buildJsonString
+import com.apollographql.apollo.api.json.jsonReader
 import com.garrotia.api.graphql.CreateContactMutation
 import com.garrotia.api.graphql.GetContactExtractQuery
 import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
@@ -12,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +60,16 @@ class RemoteContactsDataSourceTest {
             .post("""{"email":"agent@example.com","password":"stand-in-password"}""".toRequestBody("application/json".toMediaType())).build()
         val token = OkHttpClient().newCall(signIn).execute().use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
         return RemoteContactsDataSource(ApolloClient.Builder().serverUrl(ApiServer.graphqlUrl).addHttpHeader("Authorization", "Bearer $token").build(), mapper)
+    }
+
+    /** A created contact's result, written with its mutation's adapter (as for a cache), reads back whole. */
+    @Test
+    fun aCreatedContactsResultReadsBackAsWritten() {
+        val created = CreateContactMutation.Data(CreateContactMutation.CreateGarrotiaExtract("PhoneGarrotiaExtract",
+            CreateContactMutation.OnPhoneGarrotiaExtract("77", null, null, listOf("nora@example.com"), "Nora", "North", "+33600000077", emptyList(), null), null, null))
+        val adapter = CreateContactMutation(GarrotiaExtractInput("Nora", "North", "+33600000077", secondaryPhoneNumbers = emptyList(), emails = emptyList())).adapter()
+        val json = buildJsonString { adapter.toJson(this, CustomScalarAdapters.Empty, created) }
+        assertEquals(created, adapter.fromJson(Buffer().writeUtf8(json).jsonReader(), CustomScalarAdapters.Empty))
     }
 
     @Test
