@@ -1,6 +1,7 @@
 package com.garrotia.repository
 
 import com.garrotia.entity.FlowFailure
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import unnamed.ApiResult
 import unnamed.CacheLocalContactService
@@ -50,7 +51,7 @@ internal class LocalContactRepository(
         // run fails partway, the cache stays partial.
         cacheLocalContactService.clearContacts()
 
-        // Only flow failures are propagated; any other error is ignored.
+        // Flow failures and cancellation are propagated; any other error is ignored.
         try {
             service
                 .observeContacts()
@@ -58,7 +59,7 @@ internal class LocalContactRepository(
                     cacheLocalContactService.saveLocalContacts(lc)
                 }
         } catch (e: Throwable) {
-            if (e is FlowFailure) {
+            if (e is FlowFailure || e is CancellationException) {
                 throw e
             }
         }
