@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.garrotia.api.graphql.GetContactExtractQuery
 import com.garrotia.api.graphql.UpdateContactMutation
 
 /** Reads the UpdateContact data: the updated phone extract, or the exception the API gave instead. */
@@ -40,6 +41,9 @@ object UpdateContactDataAdapter : Adapter<UpdateContactMutation.Data> {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateContactMutation.UpdateGarrotiaExtract) {
             writer.name("__typename").value(value.__typename)
+            value.onPhoneGarrotiaExtract?.run { PhoneGarrotiaExtractAdapter.toJson(writer, customScalarAdapters, GetContactExtractQuery.OnPhoneGarrotiaExtract(ID, avatar, companyName, emails, firstName, lastName, mainPhoneNumber, secondaryPhoneNumbers, note)) }
+            value.onUserInputException?.run { ErrorJsonAdapter.toJson(writer, customScalarAdapters, GetContactExtractQuery.OnGenericException(code, message)) }
+            value.onGenericException?.run { ErrorJsonAdapter.toJson(writer, customScalarAdapters, GetContactExtractQuery.OnGenericException(code, message)) }
         }
     }
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.buildJsonString
 import com.apollographql.apollo.api.json.jsonReader
+import com.apollographql.apollo.api.obj
 import com.garrotia.api.graphql.CreateContactMutation
 import com.garrotia.api.graphql.GetContactExtractQuery
 import com.garrotia.api.graphql.SearchContactsByPhoneNumbersQuery
@@ -28,6 +29,7 @@ import unnamed.ContactRemoteMapper
 import unnamed.E164PhoneNumber
 import unnamed.ExistingContactEntity
 import unnamed.GarrotiaExtractInput
+import unnamed.UpdateContactDataAdapter
 import unnamed.PhoneInput
 
 /** The company's contacts on the API: one created is found by number and by name, and deleting it removes it. */
@@ -64,12 +66,16 @@ class RemoteContactsDataSourceTest {
 
     /** A created contact's result, written with its mutation's adapter (as for a cache), reads back whole. */
     @Test
-    fun aCreatedContactsResultReadsBackAsWritten() {
+    fun aContactMutationsResultReadsBackAsWritten() {
         val created = CreateContactMutation.Data(CreateContactMutation.CreateGarrotiaExtract("PhoneGarrotiaExtract",
             CreateContactMutation.OnPhoneGarrotiaExtract("77", null, null, listOf("nora@example.com"), "Nora", "North", "+33600000077", emptyList(), null), null, null))
         val adapter = CreateContactMutation(GarrotiaExtractInput("Nora", "North", "+33600000077", secondaryPhoneNumbers = emptyList(), emails = emptyList())).adapter()
         val json = buildJsonString { adapter.toJson(this, CustomScalarAdapters.Empty, created) }
         assertEquals(created, adapter.fromJson(Buffer().writeUtf8(json).jsonReader(), CustomScalarAdapters.Empty))
+
+        val updated = UpdateContactMutation.Data(UpdateContactMutation.UpdateGarrotiaExtract("GenericException", null, null, UpdateContactMutation.OnGenericException("E1", "failed")))
+        val updateJson = buildJsonString { UpdateContactDataAdapter.obj().toJson(this, CustomScalarAdapters.Empty, updated) }
+        assertEquals(updated, UpdateContactDataAdapter.obj().fromJson(Buffer().writeUtf8(updateJson).jsonReader(), CustomScalarAdapters.Empty))
     }
 
     @Test
