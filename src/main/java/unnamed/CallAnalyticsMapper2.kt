@@ -185,13 +185,12 @@ internal class CallAnalyticsMapper2 : CallAnalyticsMapper {
     }
 
     private fun mapCallStatus(status: CallEventType): String {
-        // Accepted is sent as "connecting", Connected as "pending", Failure as "canceled" and
-        // Error as "failed".
+        // Accepted is sent as "connecting", Failure as "canceled" and Error as "failed".
         return when (status) {
             is CallEventType.Connecting -> "connecting"
             is CallEventType.Ringing -> "ringing"
             is CallEventType.Accepted -> "connecting"
-            is CallEventType.Connected -> "pending"
+            is CallEventType.Connected -> "connected"
             is CallEventType.Disconnected -> "disconnected"
             is CallEventType.Transferring -> "transferring"
             is CallEventType.Hangup -> "hangup"
