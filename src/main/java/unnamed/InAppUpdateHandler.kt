@@ -9,8 +9,8 @@ internal class InAppUpdateHandler(
 
   override suspend fun performUpdate(isMandatoryUpdate: Boolean) {
     // The update is started before any analytics call.
-    appUpdateGateway.startUpdate(updateType = IInAppUpdateGateway.UpdateType.FORCE_UPDATE)
-    // The flag only chooses the analytics step: mandatory updates flush and the others reset.
+    appUpdateGateway.startUpdate(updateType = if (isMandatoryUpdate) IInAppUpdateGateway.UpdateType.FORCE_UPDATE else IInAppUpdateGateway.UpdateType.SOFT_UPDATE)
+    // The flag also chooses the analytics step: mandatory updates flush and the others reset.
     if (isMandatoryUpdate) {
       analyticsGateway.flush()
     } else {
