@@ -223,7 +223,7 @@ class CallEndedFragment : BaseBindingFragment<FragmentCallEndedBinding>(Fragment
             notes?.let {
                 binding.notesAction.populateNotesSection(
                     notes = it,
-                    delete = CallActionNotes.Action(getString(Translations.call_notes_add_note)) { id, _ ->
+                    delete = CallActionNotes.Action(getString(Translations.deleteNoteAction)) { id, _ ->
                         showConfirmDialog { viewModel.onClickOnDeleteNote(id) }
                     },
                     edit = CallActionNotes.Action(getString(Translations.call_notes_direct_edit)) { id, content ->

@@ -11,6 +11,7 @@ import com.twilio.voice.Call
 import com.twilio.voice.CallException
 import com.twilio.voice.Voice
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
@@ -228,6 +229,30 @@ class InCallJobsTest {
         Starts.clickView("delayedSound")
         assertTrue(Starts.waitFor(20_000) { synchronized(Starts.server.state) { Starts.server.state.findCall(push["call_uuid"])["bad_rating_reason"] == "audio_lag" } })
         assertEquals(1, synchronized(Starts.server.state) { ((Starts.server.state.findCall(push["call_uuid"])["rating"] as Map<*, *>)["quality"] as Number).toInt() })
+    }
+
+    /** The call-ended sheet lists the user's own note on the call; the note's menu offers to delete it. */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun theCallEndedSheetOffersToDeleteTheUsersNote() {
+        Starts.server.state.obj("featureFlags")["show_rating_after_call"] = true
+        answered()
+        synchronized(Starts.server.state) {
+            val ended = Starts.server.state.findCall(push["call_uuid"])
+            (ended["notes"] as MutableList<Any?>) += mutableMapOf("id" to "9001", "content" to "Old note", "call_id" to ended["id"], "callId" to ended["id"],
+                "user_id" to Starts.server.state.userId, "userId" to Starts.server.state.userId, "created_at" to "2026-12-16T10:05:00Z", "createdAt" to "2026-12-16T10:05:00Z")
+        }
+        Starts.waitFor(6_000)
+        Starts.click("#incall-hangup-button")
+        assertTrue("${Starts.viewTexts()}", Starts.waitFor(20_000) { Starts.viewTexts().contains("Old note") })
+        val menu = view(R.id.notes_action)!!.findViewById<View>(R.id.menu)!!
+        menu.performClick()
+        // The menu's entries, as the shown popup's list holds them.
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        fun lists(v: View): List<ListView> = if (v is ListView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        fun entries() = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>)
+            .flatMap { lists(it as View) }.flatMap { list -> list.adapter?.let { a -> (0 until a.count).map { a.getItem(it).toString() } }.orEmpty() }
+        assertTrue("${menu.isShown} ${entries()}", Starts.waitFor(20_000) { "deleteNoteAction" in entries() })
     }
 
     /** Job 22: the keypad opened during the call sends the pressed digit to the caller as a tone. */
