@@ -8,7 +8,7 @@ class DarkModeMapper : DarkModeStatusMapper {
         return when (status) {
             DarkModeStatus.ON -> DarkModeViewState(
                 isVisible = true,
-                isSystemChecked = true,
+                isDarkChecked = true,
             )
 
             DarkModeStatus.OFF -> DarkModeViewState(
@@ -18,7 +18,7 @@ class DarkModeMapper : DarkModeStatusMapper {
 
             DarkModeStatus.FOLLOW_SYSTEM -> DarkModeViewState(
                 isVisible = true,
-                isDarkChecked = true,
+                isSystemChecked = true,
             )
         }
     }

@@ -10,5 +10,5 @@ internal object SystemNanoClock : TimeProvider() {
      * nanoTime may be negative and can wrap; subtract readings rather than comparing them.
      */
     override val millis: Long
-        get() = System.nanoTime()
+        get() = System.nanoTime() / 1_000_000
 }

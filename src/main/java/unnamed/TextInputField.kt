@@ -45,7 +45,7 @@ open class TextInputField protected constructor(context: Context) : ConstraintLa
         binding?.icon?.setImageDrawable(imageDrawable)
     }
     fun setRightIcon(imageDrawable: Drawable) {
-        binding?.icon?.setImageDrawable(imageDrawable)
+        binding?.rightIcon?.setImageDrawable(imageDrawable)
     }
     /**
      * The listener goes to the inner edit text, not to this layout.
@@ -57,7 +57,7 @@ open class TextInputField protected constructor(context: Context) : ConstraintLa
         binding?.icon?.setOnClickListener(listener)
     }
     fun setOnRightIconClickListener(listener: View.OnClickListener?) {
-        binding?.icon?.setOnClickListener(listener)
+        binding?.rightIcon?.setOnClickListener(listener)
     }
     fun setOnTextChangeListener(block: (String) -> Unit) {
         // Each call adds another watcher; earlier ones stay registered.

@@ -16,7 +16,7 @@ class TimeoutTask<U, T: U>(
      * timeMillis.
      */
     override fun run() {
-        disposeOnCancellation(TimeoutCancellationException(time, context.delay, this))
+        cancelCoroutine(TimeoutCancellationException(time, context.delay, this))
     }
 
     override fun nameString(): String =

@@ -46,7 +46,7 @@ class TodoFragment :
             adapter.setItems(it)
         }
 
-        observe(viewModel.loadingVisible) { visible ->
+        observe(viewModel.dropDownOpen) { visible ->
             binding.emptyState.isVisible = visible
         }
 
@@ -56,9 +56,9 @@ class TodoFragment :
             binding.refreshState.setOnActionClickListener { viewModel.refreshTodoList() }
         }
 
-        observe(viewModel.dropDownOpen) { visible ->
+        observe(viewModel.loadingVisible) { visible ->
             binding.todoRecyclerview.isGone = visible
-            // Closing the dropdown also stops any pull-to-refresh spinner still showing.
+            // The end of loading also stops any pull-to-refresh spinner still showing.
             if (!visible) {
                 binding.swipeRefresh.isRefreshing = false
             }
