@@ -1,12 +1,17 @@
 package com.garrotia.calls
 
 import android.content.ComponentName
+import android.os.Bundle
 import android.os.ParcelUuid
 import android.telecom.CallEndpoint
 import android.telecom.Connection
+import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.garrotia.GarrotiaApplication
 import com.garrotia.entity.audio.AudioOutput
 import com.garrotia.incall.InCalls
@@ -16,6 +21,7 @@ import com.garrotia.start.Starts
 import com.garrotia.start.Starts.app
 import com.garrotia.start.Starts.graph
 import com.garrotia.start.Starts.next
+import com.garrotia.start.Starts.shows
 import com.garrotia.start.Starts.signedInHome
 import com.garrotia.start.Starts.waitFor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -32,6 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTelecomManager
 
 /** Jobs 64-66 with the telecom stack on (remote config): a ringing call goes to the system's Telecom, which creates the app's connection. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +90,20 @@ class TelecomTest : JobTest() {
         return connection
     }
 
+    /** Telecom refuses the ringing call (the app's phone account is not enabled): the app shows the call itself, on its ringing screen. */
+    @Test
+    @Config(shadows = [ShadowStartingInstrumentation::class, RefusingTelecom::class])
+    fun aCallThatTelecomRefusesStillRings() {
+        signedInHome()
+        // The process lifecycle is one per JVM and follows the first test's application: here the app is in front, as on a device.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("callkit_config" to """{"preferred":true}"""))
+        assertTrue(waitFor(10_000) { FirebaseRemoteConfig.getInstance().getString("callkit_config").isNotEmpty() })
+        deliverPush(server.incomingCallPush("+33612345678", 201))
+        next(20_000)
+        assertTrue(waitFor(20_000) { shows("#incall-answer-button") })
+    }
+
     /** Job 64: the answered call runs in the call service, which keeps the call's notification in the foreground. */
     @Test
     fun theAnsweredCallRunsInTheForegroundCallService() {
@@ -117,4 +140,12 @@ class TelecomTest : JobTest() {
         answeredFromTheSystem().onCallEndpointChanged(CallEndpoint("speaker", CallEndpoint.TYPE_SPEAKER, ParcelUuid(UUID.randomUUID())))
         assertTrue(waitFor(10_000) { graph.callSessionDataSourceProvider.get().snapshot()?.output == AudioOutput.SPEAKER })
     }
+}
+
+/** The system's Telecom when the app's phone account is not enabled: it refuses each incoming call. */
+@Implements(TelecomManager::class)
+class RefusingTelecom : ShadowTelecomManager() {
+    @Implementation
+    override fun addNewIncomingCall(phoneAccount: PhoneAccountHandle, extras: Bundle): Unit =
+        throw SecurityException("This PhoneAccountHandle is not enabled for this user")
 }

@@ -64,7 +64,7 @@ internal class TelecomService(
         val currentUser = userRepository.getCurrentUser() ?: return
 
         if (isTelecomFeatureEnabled()) {
-            addTelecomIncomingCall(currentUser, call, callInvitation)
+            addTelecomIncomingCall(currentUser, call, callInvitation, onTelecomStackNotAvailable)
         } else {
             addAudioManagerIncomingCall(currentUser, onTelecomStackNotAvailable)
         }
@@ -94,6 +94,7 @@ internal class TelecomService(
         currentUser: User,
         call: Call,
         callInvitation: CallInvitation,
+        onTelecomStackNotAvailable: suspend () -> Unit,
     ) {
         val isUserAlreadyInCall = telecomManagerProvider.isEnabled()
         // A user already in a call is routed through the system-managed account
@@ -146,8 +147,8 @@ internal class TelecomService(
             return
         }
 
-        // Only SecurityException is caught and logged; any other exception from Telecom propagates
-        // to the caller.
+        // Only SecurityException is caught: it is logged and the call is shown without Telecom; any
+        // other exception from Telecom propagates to the caller.
         try {
             telecomManager.addNewIncomingCall(phoneAccountHandle, telecomExtra)
         } catch (e: SecurityException) {
@@ -168,6 +169,7 @@ internal class TelecomService(
                     properties = emptyMap(),
                 )
             }
+            addAudioManagerIncomingCall(currentUser, onTelecomStackNotAvailable)
         }
     }
 
