@@ -132,6 +132,21 @@ class PreferencesJobsTest {
     }
 
     @Test
+    fun aRoamingChangeThatFailsTwiceIsShownTwice() {
+        open("#preferences-call-quality")
+        Starts.click("#roamingItem")
+        expect("roaming_frankfurt")
+        // The server no longer has the agent, so each change fails.
+        Starts.server.state.obj("workingHours").remove("101")
+        repeat(2) { time ->
+            Starts.click("roaming_frankfurt")
+            assertTrue("failure ${time + 1} not shown", Starts.waitFor(20_000) { Starts.shows("alert_action") })
+            Starts.click("alert_action")
+            assertTrue(Starts.waitFor(20_000) { !Starts.shows("alert_action") })
+        }
+    }
+
+    @Test
     fun theNetworkBitrateIsChanged() {
         open("#preferences-call-quality")
         Starts.click("#networkQualityItem")

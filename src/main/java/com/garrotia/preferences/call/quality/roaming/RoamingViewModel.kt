@@ -6,7 +6,10 @@ import unnamed.GetRoamingUseCase
 import unnamed.RoamingPlanMapper
 import unnamed.RoamingSelectedUseCase
 import unnamed.RoamingViewState
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -25,10 +28,14 @@ class RoamingViewModel(
     val servers: StateFlow<List<RoamingViewState>> = mutableServers
 
     /**
-     * Starts empty; set only when a roaming change returns no result.
+     * Emits once each time a roaming change returns no result, the same server again included; with
+     * no replay, a collector that subscribes later does not see an earlier error.
      */
-    private val mutableError = MutableStateFlow("")
-    val error: StateFlow<String> = mutableError
+    private val mutableError = MutableSharedFlow<String>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val error: SharedFlow<String> = mutableError
 
     private fun displayRoamingServers(current: Roaming, availableServers: List<Roaming>) {
         val list = mapper.buildOptions(
