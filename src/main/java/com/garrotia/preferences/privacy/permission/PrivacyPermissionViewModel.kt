@@ -34,8 +34,15 @@ internal class PrivacyPermissionViewModel(
   private val _permissions = MutableStateFlow(listOf<PermissionItem>())
   val permissions: StateFlow<List<PermissionItem>> = _permissions
 
-  private val _microRationale = MutableStateFlow(false)
-  val microRationale: StateFlow<Boolean> = _microRationale
+  /**
+   * One event per microphone denial with don't-ask-again, a repeated one included; with no replay,
+   * a collector that subscribes later does not see an earlier one.
+   */
+  private val _microRationale = MutableSharedFlow<Boolean>(
+    extraBufferCapacity = 1,
+    onBufferOverflow = BufferOverflow.DROP_OLDEST
+  )
+  val microRationale: SharedFlow<Boolean> = _microRationale
 
   /**
    * With no replay and a one-slot buffer that drops the oldest, tryEmit never suspends or fails.
@@ -150,7 +157,7 @@ internal class PrivacyPermissionViewModel(
   private suspend fun processMicroPermission(
     permissionInfo: PermissionInfo
   ) {
-    // A denial that can still be asked again changes neither the list nor the rationale flag.
+    // A denial that can still be asked again neither changes the list nor emits a rationale.
     if (!permissionInfo.isGranted) {
       if (permissionInfo.isDontAskAgain) {
         _microRationale.emit(true)
