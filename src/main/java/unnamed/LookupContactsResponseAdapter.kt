@@ -3,6 +3,7 @@ package unnamed
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.json.writeAny
 
 import com.garrotia.api.graphql.SearchContactsQuery
 import com.apollographql.apollo.api.json.JsonReader
@@ -52,5 +53,16 @@ object LookupContactsResponseAdapter : Adapter<SearchContactsQuery.LookupContact
     writer.name("__typename")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Only non-null fragments are written. Their fields go into the same object after __typename.
+    value.onLookupContactsResult?.run {
+      writer.name("items").writeAny(items.map {
+        mapOf("fullName" to it.fullName, "emails" to it.emails, "mainPhoneNumber" to it.mainPhoneNumber, "secondaryPhoneNumbers" to it.secondaryPhoneNumbers,
+          "note" to it.note, "avatarUrl" to it.avatarUrl, "companyName" to it.companyName, "extracts" to it.extracts.map { e ->
+            mapOf("ID" to e.ID, "sourceId" to e.sourceId, "sourceAppID" to e.sourceAppID, "externalLink" to e.externalLink, "externalID" to e.externalID,
+              "sourceAppLogo" to e.sourceAppLogo?.let { logo -> mapOf("png" to logo.png) }, "sourceAppName" to e.sourceAppName)
+          })
+      })
+      writer.name("pageInfo").writeAny(mapOf("currentToken" to pageInfo.currentToken, "nextToken" to pageInfo.nextToken))
+    }
+    value.onUserInputException?.run { writer.name("code").value(code).name("message").value(message) }
   }
 }

@@ -29,6 +29,7 @@ import unnamed.ContactRemoteMapper
 import unnamed.E164PhoneNumber
 import unnamed.ExistingContactEntity
 import unnamed.GarrotiaExtractInput
+import unnamed.LookupContactsDataAdapter
 import unnamed.UpdateContactDataAdapter
 import unnamed.PhoneInput
 
@@ -76,6 +77,21 @@ class RemoteContactsDataSourceTest {
         val updated = UpdateContactMutation.Data(UpdateContactMutation.UpdateGarrotiaExtract("GenericException", null, null, UpdateContactMutation.OnGenericException("E1", "failed")))
         val updateJson = buildJsonString { UpdateContactDataAdapter.obj().toJson(this, CustomScalarAdapters.Empty, updated) }
         assertEquals(updated, UpdateContactDataAdapter.obj().fromJson(Buffer().writeUtf8(updateJson).jsonReader(), CustomScalarAdapters.Empty))
+    }
+
+    /** A contact search's result and its input error, written with the query's adapter (as for a cache), read back whole. */
+    @Test
+    fun aContactSearchResultReadsBackAsWritten() {
+        val adapter = LookupContactsDataAdapter.obj()
+        val found = SearchContactsQuery.Data2(SearchContactsQuery.LookupContacts("LookupContactsResult", SearchContactsQuery.OnLookupContactsResult(
+            listOf(SearchContactsQuery.Item("Nora North", listOf("nora@example.com"), "+33600000077", emptyList(), null, null, "North Co",
+                listOf(SearchContactsQuery.Extract("1", "s1", "app1", "https://crm.example.com/1", "x1", SearchContactsQuery.SourceAppLogo("logo.png"), "CRM")))),
+            SearchContactsQuery.PageInfo(null, "next")), null))
+        val failed = SearchContactsQuery.Data2(SearchContactsQuery.LookupContacts("UserInputException", null, SearchContactsQuery.OnUserInputException("E1", "bad term")))
+        listOf(found, failed).forEach { data ->
+            val json = buildJsonString { adapter.toJson(this, CustomScalarAdapters.Empty, data) }
+            assertEquals(data, adapter.fromJson(Buffer().writeUtf8(json).jsonReader(), CustomScalarAdapters.Empty))
+        }
     }
 
     @Test
