@@ -10,7 +10,8 @@ import com.garrotia.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Title and description may each be null; the matching view is then hidden.
+ * Title and description may each be null; the matching view is then hidden. The content and callbacks are not
+ * kept across recreation, so a sheet that the system restores dismisses itself.
  */
 class ChooserBottomSheet(
     private val title: String?,
@@ -19,6 +20,9 @@ class ChooserBottomSheet(
     private val cancelLabel: String?,
     private val onCancelListener: ((ChooserBottomSheet) -> Unit)?,
 ) : BottomSheetDialogFragment() {
+
+    /** Used by the system to restore the sheet after recreation; see onCreate. */
+    constructor() : this(null, null, emptyList(), null, null)
 
     private var binding: ChooserSheetBinding? = null
 
@@ -105,6 +109,8 @@ class ChooserBottomSheet(
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, hence in onCreate.
         setStyle(STYLE_NORMAL, R.style.ChooserBottomSheetDialogTheme)
+        // A restored sheet has lost its content and callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
