@@ -113,7 +113,7 @@ fun defaultTooltipStyle(): TooltipStyle =
     TooltipStyle(
         caretColor = DpSize(16.dp, 8.dp),
         shape = TractorTheme.shapes.tooltip,
-        contentColor = TractorTheme.colors.tooltip.fill,
+        contentColor = TractorTheme.colors.tooltip.text,
         containerColor = TractorTheme.colors.tooltip.fill,
         actionContentColor = TractorTheme.colors.action.text,
         tonalElevation = 0.dp,
