@@ -65,15 +65,15 @@ fun FilledTextField(
     // The placeholder is passed only while the value is empty, so it disappears as soon as any
     // text is entered. The decoration reads the same filled theme as the field.
     val decorationBox: @Composable (@Composable () -> Unit) -> Unit = { innerTextField ->
-        TextFieldDecoration(
+        FilledTextFieldDecoration(
             theme = filledTheme,
             isEnabled = isEnabled,
             interactionSource = interactionSource,
             innerTextField = innerTextField,
-            leading = leading?.let { { it(scope) } },
-            trailing = trailing?.let { { it(scope) } },
-            footer = footer,
-            placeholder = if (value.isEmpty()) placeholder else null,
+            leadingSlot = leading?.let { { it(scope) } },
+            trailingSlot = trailing?.let { { it(scope) } },
+            footerSlot = footer,
+            placeholderSlot = if (value.isEmpty()) placeholder else null,
         )
     }
     InternalTextField(
@@ -185,10 +185,10 @@ fun OutlinedTextField(
             isEnabled = isEnabled,
             interactionSource = interactionSource,
             innerTextField = innerTextField,
-            leading = leading?.let { { it(scope) } },
-            trailing = trailing?.let { { it(scope) } },
-            footer = footer,
-            placeholder = if (value.isEmpty()) placeholder else null,
+            leadingSlot = leading?.let { { it(scope) } },
+            trailingSlot = trailing?.let { { it(scope) } },
+            footerSlot = footer,
+            placeholderSlot = if (value.isEmpty()) placeholder else null,
         )
     }
     // Only the text style is copied into the theme here. The outlined field takes no underline
