@@ -9,8 +9,7 @@ public class AnimationVector2D public constructor(v1: Float, v2: Float) : Animat
         @Suppress("BuilderSetStyle")
         set
 
-    override val size: Int
-        get() = sizeValue
+    override fun getSize(): Int = sizeValue
 
     private val sizeValue: Int = 2
 

@@ -1,8 +1,7 @@
 package unnamed
 
 class AnimationVector3D(var v1: Float, var v2: Float, var v3: Float) : AnimationVector() {
-    override val size: Int
-        get() = 3
+    override fun getSize(): Int = 3
 
     override operator fun get(index: Int): Float {
         // Indices outside 0..2 read as 0 instead of throwing.

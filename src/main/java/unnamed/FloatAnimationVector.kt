@@ -9,7 +9,7 @@ internal class FloatAnimationVector(
     /**
      * @return 1
      */
-    override val size: Int = 1
+    override fun getSize(): Int = 1
 
     /**
      * Index 0 is the only component; other indices read as 0f and writes to them are ignored.
