@@ -62,9 +62,9 @@ class ContactDetailsPresenter(
         // The view gets both the mapped items and the raw contact.
         view?.showContact(
             items = mapper.map(
-                source = contact,
-                canDelete = canDeleteContacts,
-                capabilities = phoneNumberCapabilities
+                contact = contact,
+                canDeleteContacts = canDeleteContacts,
+                phoneNumberCapabilities = phoneNumberCapabilities
             ),
             contact = contact
         )
