@@ -41,7 +41,7 @@ class TeammateFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.teammates()) { adapter.submitList(it) }
+        observe(viewModel.teammates) { adapter.submitList(it) }
         observe(viewModel.errorEvents()) {
             // If the fragment is no longer attached to an activity, this error message is dropped.
             activity?.showErrorFeedbackMessage { setMessage(it.message()) }
