@@ -118,7 +118,7 @@ class StartConversationModal : BaseBottomSheet(
                 setMessage(errorMessageId)
             }
         }
-        observe(viewModel.showKeyboardEvent) { shouldShowKeyboard ->
+        observe(viewModel.directoryModeEnabled) { shouldShowKeyboard ->
             if (shouldShowKeyboard) binding.inputFieldStartConversation.showKeyboard()
             // Focus is requested even when the keyboard is not shown.
             binding.inputFieldStartConversation.requestFocus()
