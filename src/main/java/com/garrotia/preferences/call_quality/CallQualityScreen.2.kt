@@ -34,7 +34,7 @@ object CallQualityScreen {
         // Keyed on Unit, so the initial load runs once when Content enters composition and not
         // again on recomposition.
         LaunchedEffect(Unit) {
-            viewModel.loadInitialState()
+            viewModel.init()
         }
         val roamingTitle by viewModel.roamingLabel.collectAsState()
         val networkQualityVisible by viewModel.networkQualityVisible.collectAsState()
@@ -53,7 +53,7 @@ object CallQualityScreen {
                 itemTag = "roamingItem",
                 textTag = "roamingText",
                 buttonTag = "roamingSelectedText",
-                onClick = viewModel::onRoamingClicked
+                onClick = viewModel::navigateToRoaming
             )
 
             // The bitrate row and its caption are shown or hidden together.
@@ -64,10 +64,10 @@ object CallQualityScreen {
                     itemTag = "networkQualityItem",
                     textTag = "networkQualityText",
                     buttonTag = "networkQualitySelectedText",
-                    onClick = viewModel::onNetworkQualityClicked
+                    onClick = viewModel::navigateToNetworkQuality
                 )
 
-                BitrateCaption(viewModel::openBitrateUrl)
+                BitrateCaption(viewModel::navigateToBitrate)
             }
         }
     }
