@@ -174,7 +174,7 @@ class CallingFragment : BaseFragment() {
 
     private fun configureBottomSheet() {
         (parentFragment as? BottomSheetModal)?.let { sheet ->
-            val title = sheet.getString(StringRes.callingTitle)
+            val title = sheet.getString(StringRes.preferences_calling)
             sheet.setTitle(title)
             sheet.setLeftIcon(IconResources.back)
             sheet.showLeftAction()
