@@ -4,7 +4,7 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException
 
 import com.garrotia.entity.SessionState
 import com.garrotia.entity.analytics.LogType
-import com.garrotia.signinform.mapper.SignInError
+import com.garrotia.signin.form.mapper.SignInError
 
 import kotlinx.coroutines.launch
 
