@@ -1,7 +1,7 @@
 package unnamed
 
 class CallStateHandlerImpl internal constructor(
-    private val dataSource: CallStateListener
+    private val dataSource: CallStateListener2
 ) : CallStateHandler {
 
     override suspend fun handle(callState: CallEventType) {
