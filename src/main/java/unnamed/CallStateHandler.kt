@@ -4,5 +4,5 @@ package unnamed
  * Single suspend entry point for reacting to a call state change.
  */
 interface CallStateHandler {
-    suspend fun handle(callState: CallState)
+    suspend fun handle(callState: CallEventType)
 }
