@@ -6,7 +6,7 @@ import com.garrotia.messaging.ListEntry
 /**
  * The index is ignored. Entries with neither key nor id all share key 0.
  */
-private val ConversationKey = { _: Int, item: ListEntry ->
+internal val ConversationKey = { _: Int, item: ListEntry ->
     when (item) {
         is ConversationEntry -> item.key ?: item.id ?: 0
         else -> item.id ?: 0
